@@ -1,0 +1,400 @@
+package com.prilaria.reader.pdfreader;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import c.n.d.l;
+import c.n.d.q;
+
+import com.prilaria.reader.pdfreader.pdf.R;
+import com.prilaria.reader.pdfreader.pdf.SearchActivity;
+import com.prilaria.reader.pdfreader.pdf.ViewPdfActivity;
+import com.prilaria.reader.pdfreader.ui.dashboard.DashboardFragment;
+import com.prilaria.reader.pdfreader.ui.home.HomeFragment;
+import com.prilaria.reader.pdfreader.ui.notifications.NotificationsFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.ui.ads.AdManager;
+import app.ui.ads.ConsentManager;
+import app.ui.binding.MainTabLayoutBinding;
+import app.model.BooleanHolder;
+import app.model.FileRef;
+import app.model.IntHolder;
+import app.model.RecentFile;
+import app.storage.FileUtils;
+import app.storage.Preferences;
+import d.g.b.d.a.g.a;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Main screen with three tabs backed by a pager. The shared file lists live in static fields so
+ * other screens can reach them, and they are saved again on every stop.
+ */
+public class MainActivityTablayout extends AppCompatActivity {
+    public MainTabLayoutBinding binding;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public static ArrayList<FileRef> selectedItems;
+    /**
+     * Despite the name, this is loaded from the starred list in onCreate and written back to the
+     * starred list in onStop.
+     */
+    public static ArrayList<String> recentPaths;
+    public static ArrayList<RecentFile> recentFiles;
+    /**
+     * Request code used when launching the viewer for a file opened from another app.
+     */
+    public static int requestCode = 100;
+
+    /**
+     * Opens this package's store page. If no activity can handle the link, a toast is shown
+     * instead of letting the exception escape.
+     */
+    public final void openPlayStore(Context conext) {
+
+        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            conext.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(conext, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+    @Override
+
+    public void onBackPressed() {
+        // The "rate" flag picks the flow. Once it is set, back asks for exit confirmation. Until
+        // then, the rating dialog is shown instead.
+        boolean rate_statue = Preferences.getInstance(this).getBoolean("rate",false);
+        if(rate_statue){
+            c.b.k.b_2.a b = new c.b.k.b_2.a(MainActivityTablayout.this);
+            b.g(getString(R.string.exit_confirm)).j(android.R.string.yes, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Default back handling runs only when the user confirms.
+                    MainActivityTablayout.super.onBackPressed();
+                }
+            }).h(android.R.string.no, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            c.b.k.b_2 dialog = b.a();
+            dialog.show();
+            AdManager.showAd(this,null);
+        }
+        else{
+            // Of the three listeners, only the first finishes the activity. The other two only
+            // dismiss, so in this flow back leaves the screen only through that first one.
+            new d.d.a.f_2.c_2(MainActivityTablayout.this)
+                    .G(5f)
+                    .C(new d.d.a.f_2.c_2.a() {
+                        @Override
+                        public void a(d.d.a.f_2 aVVDialog) {
+                            finish();
+                        }
+                    })
+                    .E(new d.d.a.f_2.c_2.e_2() {
+                        @Override
+                        public void a(d.d.a.f_2 dialog, float rating, boolean thanksPopup) {
+                            Toast.makeText(MainActivityTablayout.this, "Thank you!", Toast.LENGTH_SHORT).show();
+                            // Setting the flag here means the next back press shows the exit
+                            // confirmation rather than this dialog.
+                            Preferences.getInstance(MainActivityTablayout.this).putBoolean("rate", true);
+                            dialog.dismiss();
+
+                        }
+                    })
+                    .D(new d.d.a.f_2.c_2.d_2() {
+                        @Override
+                        public void a(d.d.a.f_2 dialog, float rating, boolean thanksPopup) {
+
+                            dialog.dismiss();
+                            d.g.b.d.a.e.b_2 manager = d.g.b.d.a.e.c_2.a(MainActivityTablayout.this);
+                            d.g.b.d.a.g.e_2<ReviewInfo> request = manager.b();
+                            request.a(task -> {
+                                // Launch the in-app review when the request succeeded, otherwise fall back to the store page
+                                if (task.h()) {
+                                    ReviewInfo reviewInfo = task.f();
+                                    manager.a(MainActivityTablayout.this, reviewInfo).a(new a<Void>() {
+                                        @Override
+                                        public void a(d.g.b.d.a.g.e_2<Void> result) {
+                                            // The flag is set once the review flow completes, so
+                                            // this prompt is not offered again.
+                                            Preferences.getInstance(MainActivityTablayout.this).putBoolean("rate", true);
+                                            Log.d("XXXXXX", "onComplete");
+                                        }
+                                    }).b(new d.g.b.d.a.g.b_2() {
+                                        @Override
+                                        public void b(Exception e) {
+                                            Log.d("XXXXXX", "onFailure");
+                                            // If the review flow fails to launch, the store page
+                                            // is opened instead.
+                                            openPlayStore(MainActivityTablayout.this);
+                                        }
+                                    });
+                                } else {
+                                    openPlayStore(MainActivityTablayout.this);
+                                }
+                            });
+
+
+                        }
+
+                    })
+                    .F("https://play.google.com/store/apps/details?id=" + getPackageName())
+                    .A()
+                    .show();
+
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        selectedItems = new ArrayList<FileRef>();
+        // This replaces the list created on the line above. It holds null when the launching
+        // intent has no "mylist" extra.
+        selectedItems = (ArrayList<FileRef>) getIntent().getSerializableExtra("mylist");
+        recentFiles = Preferences.getInstance(this).getRecentList(this);
+        recentPaths = Preferences.getInstance(this).getStarredList(this);
+       binding = MainTabLayoutBinding.inflate(getLayoutInflater());
+       View root = binding.getRoot();
+       setContentView(root);
+
+        tabLayout = binding.tabLayout;
+        // Tab order must match the adapter positions 0 to 2, since the selected tab index is used
+        // directly as the pager page.
+        tabLayout.e(tabLayout.z().r(R.string.title_home));
+        tabLayout.e(tabLayout.z().r(R.string.title_dashboard));
+        tabLayout.e(tabLayout.z().r(R.string.title_notifications));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        U(toolbar);
+
+        tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                viewPager.setCurrentItem(tab.g());
+                // The same index is wrapped in an IntHolder and passed on, so code outside this
+                // screen sees the tab change.
+                i.a.a.c_2.c().k(new IntHolder(tab.g()));
+
+            }
+        });
+
+
+
+        viewPager.c(new TabLayout.h_2(tabLayout));
+
+        final TabPagerAdapter adapter = new TabPagerAdapter(w());
+        viewPager.setAdapter(adapter);
+
+        //for open with
+        Uri uri = getIntent().getData();
+        // A data URI is present only when the app is launched to open a file. Its resolved path,
+        // name and date are handed to the viewer.
+        if(uri != null) {
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            firebaseAnalytics.a("open_with",null);
+            String path = FileUtils.resolvePath(this, uri);
+            Log.d(ConsentManager.consentTag, "path main " + path);
+            // A null or empty path does not open the viewer. It only logs an analytics event
+            // carrying the raw URI.
+            if(path != null && !path.equals("")) {
+                File file = new File(path);
+                String p_title = file.getName();
+                Intent pdfIntent = new Intent(this, ViewPdfActivity.class);
+                // If a viewer instance already exists, the activities above it are cleared and it
+                // is reused rather than stacked again.
+                pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                pdfIntent.putExtra("KEY_SELECTED_FILE_URI", path);
+                pdfIntent.putExtra("KEY_SELECTED_FILE_NAME", p_title);
+                // File.lastModified() returns 0 when the file does not exist at that path.
+                pdfIntent.putExtra("KEY_SELECTED_FILE_DATE", file.lastModified());
+                startActivityForResult(pdfIntent, requestCode);
+            }
+            else{
+                Bundle params = new Bundle();
+                params.putString("uri",uri.toString());
+                FirebaseAnalytics.getInstance(this).a("get_path_null",params);
+            }
+        }
+
+        new AdManager().loadNativeBanner(this, false);
+
+    }
+
+
+    /**
+     * Fixed three-page adapter. PAGE_COUNT, the cases in u and the three tabs must stay in step.
+     */
+    public static class TabPagerAdapter extends q {
+        public static int PAGE_COUNT = 3;
+
+        public TabPagerAdapter(l fm) {
+            super(fm);
+
+
+        }
+
+        @Override
+        public int e() {
+            return PAGE_COUNT;
+        }
+
+        @Override
+        public Fragment u(int position) {
+            switch (position) {
+
+                case 0:
+                    HomeFragment tab1 = new HomeFragment();
+                    return tab1;
+                case 1:
+                    DashboardFragment tab2 = new DashboardFragment();
+                    return tab2;
+                case 2:
+                    NotificationsFragment tab3 = new NotificationsFragment();
+                    return tab3;
+            }
+            // Any position outside 0 to 2 yields null, so PAGE_COUNT must not exceed 3.
+            return null;
+        }
+
+        @Override
+        public CharSequence g(int position) {
+            return "Page " + position;
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.meun_main, menu);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_sort:
+                c.b.k.b_2.a b = new c.b.k.b_2.a(MainActivityTablayout.this);
+                b.n(getString(R.string.sort_by_title));
+                String[] types = {getString(R.string.sort_by_name),getString(R.string.sort_by_date)};
+                // The checked index follows the order of types: 0 for name, 1 for date.
+                int sort_type = Preferences.getInstance(MainActivityTablayout.this).isSortByName()? 0:1;
+                b.l(types, sort_type, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        switch (which) {
+                            case 0:
+                                // The new choice is passed on to listeners before it is stored in
+                                // preferences.
+                                i.a.a.c_2.c().k(new BooleanHolder(true));
+                                Preferences.getInstance(MainActivityTablayout.this).setSortByName(true);
+                                break;
+                            case 1:
+                                i.a.a.c_2.c().k(new BooleanHolder(false));
+                                Preferences.getInstance(MainActivityTablayout.this).setSortByName(false);
+                                break;
+
+                        }
+                        dialog.dismiss();
+                    }
+
+                });
+
+                c.b.k.b_2 alertDialog = b.a();
+                alertDialog.show();
+                break;
+
+            case R.id.menu_policy:
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy")));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            // Unlike the back-press flow, rating from the menu never sets the "rate" flag.
+            case R.id.menu_rate:
+                new d.d.a.f_2.c_2(this)
+                        .G(5f)
+                        .E(new d.d.a.f_2.c_2.e_2() {
+                            @Override
+                            public void a(d.d.a.f_2 dialog, float rating, boolean thanksPopup) {
+                                Toast.makeText(MainActivityTablayout.this, "Thank you!", Toast.LENGTH_SHORT).show();
+
+                                dialog.dismiss();
+
+                            }
+                        })
+                        .F("https://play.google.com/store/apps/details?id=" + getPackageName())
+                        .A()
+                        .show();
+                break;
+
+            case R.id.menu_search:
+                Intent i = new Intent(MainActivityTablayout.this, SearchActivity.class);
+                startActivity(i);
+                break;
+            case R.id.menu_share:
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                // The shared link uses a fixed package id, not getPackageName().
+                shareIntent.putExtra(Intent.EXTRA_TEXT,"Pdf Reader: https://play.google.com/store/apps/details?id=com.prilaria.reader.pdfreader.pdf");
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
+                break;
+
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Lists are saved on every stop, so changes made through the static fields persist even if
+        // the process is later killed.
+        Preferences.getInstance(this).setStarredList(this, recentPaths);
+        Preferences.getInstance(this).setRecentList(this, recentFiles);
+
+    }
+}
