@@ -19,11 +19,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.p.y;
-import c.i.d.o;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ShareCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilaria.reader.pdfreader.MainActivityTablayout;
@@ -41,7 +42,7 @@ import java.util.List;
 
 /**
  * Recent-file list with a star toggle, a delete/open/rename/share menu and a name filter. Star
- * state is the file path's membership in MainActivityTablayout.starredList, saved through
+ * state is the file path's membership in MainActivityTablayout.recentPaths, saved through
  * Preferences after each change.
  */
 public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteListAdapter.FavoriteViewHolder> implements Filterable
@@ -87,7 +88,7 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
 
         // Both the icon and the animation visibility are set on every bind, because recycled
         // holders would otherwise keep the previous row's star state.
-        if (MainActivityTablayout.starredList.contains(item.getPath())) {
+        if (MainActivityTablayout.recentPaths.contains(item.getPath())) {
             holder.favoriteAnimation.setVisibility(View.VISIBLE);
             // Progress 1 shows the final frame directly, so starred rows appear filled without
             // playing the animation.
@@ -101,8 +102,8 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (PdfFavoriteListAdapter.this.actionListener != null && holder.j() != -1) {
-                    PdfFavoriteListAdapter.this.actionListener.onItemOpen(holder.j());
+                if (PdfFavoriteListAdapter.this.actionListener != null && holder.getAdapterPosition() != -1) {
+                    PdfFavoriteListAdapter.this.actionListener.onItemOpen(holder.getAdapterPosition());
                 }
             }
         });
@@ -111,29 +112,29 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
         // toggle must stay after the UI branch.
         holder.favoriteContainer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (MainActivityTablayout.starredList.contains(item.getPath())) {
+                if (MainActivityTablayout.recentPaths.contains(item.getPath())) {
                     holder.favoriteAnimation.setVisibility(View.GONE);
                     holder.favoriteIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.favoriteIcon.setVisibility(View.GONE);
                     holder.favoriteAnimation.setProgress(0.0f);
                     holder.favoriteAnimation.setVisibility(View.VISIBLE);
-                    holder.favoriteAnimation.r();
+                    holder.favoriteAnimation.playAnimation();
                 }
                 String filePath = ((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath();
-                if (MainActivityTablayout.starredList.contains(filePath)) {
-                    MainActivityTablayout.starredList.remove(filePath);
+                if (MainActivityTablayout.recentPaths.contains(filePath)) {
+                    MainActivityTablayout.recentPaths.remove(filePath);
                 } else {
-                    MainActivityTablayout.starredList.add(filePath);
+                    MainActivityTablayout.recentPaths.add(filePath);
                 }
                 // The whole list is saved after every toggle.
-                Preferences.getInstance(activity).setStarredList(activity, MainActivityTablayout.starredList);
+                Preferences.getInstance(activity).setStarredList(activity, MainActivityTablayout.recentPaths);
             }
         });
 
         holder.menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                showItemMenu(PdfFavoriteListAdapter.this.activity, view, holder.j());
+                showItemMenu(PdfFavoriteListAdapter.this.activity, view, holder.getAdapterPosition());
             }
         });
     }
@@ -207,22 +208,22 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
     }
 
     public final void showItemMenu(final Context context, View view, final int position) {
-        y popupMenu = new y(context, view);
+        PopupMenu popupMenu = new PopupMenu(context, view);
         if (shortMenu) {
-            popupMenu.b(R.menu.meun_item_list_short);
+            popupMenu.inflate(R.menu.meun_item_list_short);
         } else {
-            popupMenu.b(R.menu.meun_item_list);
+            popupMenu.inflate(R.menu.meun_item_list);
         }
 
-        popupMenu.c(5);
-        popupMenu.d(new y.d_2() {
+        popupMenu.setGravity(5);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 // With no actionListener, every menu action is ignored, including delete, rename
                 // and share.
                 if (PdfFavoriteListAdapter.this.actionListener != null && position != -1) {
                     switch (menuItem.getItemId()) {
                         case R.id.menu_delete:
-                            (new c.b.k.b_2.a(context).f(R.string.delete_confirm)).j(R.string.menu_delete, new DialogInterface.OnClickListener() {
+                            (new AlertDialog.Builder(context).setMessage(R.string.delete_confirm)).setPositiveButton(R.string.menu_delete, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     File deleteFile = new File(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath());
                                     // The lists and rows change only if the file existed and was
@@ -231,15 +232,15 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                                         // recentList is matched by the item itself and starredList
                                         // by its path; each is saved only when an entry was
                                         // removed.
-                                        if (MainActivityTablayout.recentList.contains(PdfFavoriteListAdapter.this.items.get(position))) {
+                                        if (MainActivityTablayout.recentFiles.contains(PdfFavoriteListAdapter.this.items.get(position))) {
                                             Log.d("XXXXXX", "delete contains recentList");
-                                            MainActivityTablayout.recentList.remove(PdfFavoriteListAdapter.this.items.get(position));
-                                            Preferences.getInstance(context).setRecentList(context, MainActivityTablayout.recentList);
+                                            MainActivityTablayout.recentFiles.remove(PdfFavoriteListAdapter.this.items.get(position));
+                                            Preferences.getInstance(context).setRecentList(context, MainActivityTablayout.recentFiles);
                                         }
-                                        if (MainActivityTablayout.starredList.contains(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath())) {
+                                        if (MainActivityTablayout.recentPaths.contains(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath())) {
                                             Log.d("XXXXXX", "delete contains starredList");
-                                            MainActivityTablayout.starredList.remove(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath());
-                                            Preferences.getInstance(context).setStarredList(context, MainActivityTablayout.starredList);
+                                            MainActivityTablayout.recentPaths.remove(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath());
+                                            Preferences.getInstance(context).setStarredList(context, MainActivityTablayout.recentPaths);
                                         }
                                         // The row is removed only after both lookups, since they
                                         // read items.get(position).
@@ -248,11 +249,11 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                                     }
                                     dialog.dismiss();
                                 }
-                            }).h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).a().show();
+                            }).create().show();
                             break;
                         case R.id.menu_open:
                             actionListener.onItemOpen(position);
@@ -269,32 +270,32 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                 return false;
             }
         });
-        popupMenu.e();
+        popupMenu.show();
     }
 
     public final void showRenameDialog(final int position) {
-        c.b.k.b_2.a builder = new c.b.k.b_2.a(this.activity);
-        builder.m(R.string.menu_rename);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(R.string.menu_rename);
         LinearLayout layout = (LinearLayout) this.activity.getLayoutInflater().inflate(R.layout.layout_rename, null);
         final EditText nameInput = (EditText) layout.findViewById(R.id.etName);
-        builder.o(layout);
+        builder.setView(layout);
         // The current name starts fully selected, so typing replaces it.
         nameInput.setText(this.items.get(position).getName());
         nameInput.selectAll();
-        builder.j(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 PdfFavoriteListAdapter.this.renameFile((RecentFile) PdfFavoriteListAdapter.this.items.get(position), nameInput.getText().toString());
                 dialog.dismiss();
             }
         });
-        builder.h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
         // 4 is SOFT_INPUT_STATE_VISIBLE, asking for the keyboard to open with the dialog.
-        builder.a().getWindow().setSoftInputMode(4);
-        builder.p();
+        builder.create().getWindow().setSoftInputMode(4);
+        builder.show();
     }
 
     public final void renameFile(RecentFile recentFile, String newName) {
@@ -317,19 +318,19 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                 file.renameTo(file2);
                 Log.d("XXXXXX", "Rename: " + file.getAbsolutePath() +" "+file2.getAbsolutePath());
                 // The recent entry is found through a FileRef built from the old path.
-                int index = MainActivityTablayout.recentList.indexOf(new FileRef(recentFile.getPath(), 0L));
+                int index = MainActivityTablayout.recentFiles.indexOf(new FileRef(recentFile.getPath(), 0L));
                 if (index >= 0) {
                     Log.d("XXXXXX", "Rename contains");
-                    MainActivityTablayout.recentList.get(index).setName(file2.getAbsolutePath());
-                    Preferences.getInstance(activity).setRecentList(activity, MainActivityTablayout.recentList);
+                    MainActivityTablayout.recentFiles.get(index).setName(file2.getAbsolutePath());
+                    Preferences.getInstance(activity).setRecentList(activity, MainActivityTablayout.recentFiles);
                 }
-                int index2 = MainActivityTablayout.starredList.indexOf(recentFile.getPath());
+                int index2 = MainActivityTablayout.recentPaths.indexOf(recentFile.getPath());
                 if (index2 >= 0) {
                     Log.d("XXXXXX", "Rename contains starredList");
                     // The starred entry is replaced at its index, so its place in the list is
                     // kept.
-                    MainActivityTablayout.starredList.set(index2, file2.getAbsolutePath());
-                    Preferences.getInstance(activity).setStarredList(activity, MainActivityTablayout.starredList);
+                    MainActivityTablayout.recentPaths.set(index2, file2.getAbsolutePath());
+                    Preferences.getInstance(activity).setStarredList(activity, MainActivityTablayout.recentPaths);
                 }
                 return file2.getAbsolutePath();
             }
@@ -350,9 +351,9 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
 
     public final void shareFile(int position) {
         // The authority must match the FileProvider declared for the app, or no Uri can be built.
-        Uri documentUri = FileProvider.e(this.activity, "com.prilaria.reader.pdfreader.pdf.fileprovider", new File(items.get(position).getPath()));
+        Uri documentUri = FileProvider.getUriForFile(this.activity, "com.prilaria.reader.pdfreader.pdf.fileprovider", new File(items.get(position).getPath()));
         // The MIME type comes from the resolver for the provider Uri.
-        Intent intent = o.d(this.activity).f(documentUri).g(this.activity.getContentResolver().getType(documentUri)).c();
+        Intent intent = ShareCompat.IntentBuilder.from(this.activity).setStream(documentUri).setType(this.activity.getContentResolver().getType(documentUri)).getIntent();
         // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the shared Uri.
         intent.addFlags(1);
         this.activity.startActivity(intent);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.p.y;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.model.RecentFile;
 import app.storage.FileUtils;
@@ -79,8 +79,8 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
             public void onClick(View view) {
                 // The index is read when the click happens, not captured at bind time, and -1 is
                 // never passed to the listener.
-                if (PdfSimpleListAdapter.this.listener != null && holder.j() != -1) {
-                    PdfSimpleListAdapter.this.listener.onItemClick(holder.j());
+                if (PdfSimpleListAdapter.this.listener != null && holder.getAdapterPosition() != -1) {
+                    PdfSimpleListAdapter.this.listener.onItemClick(holder.getAdapterPosition());
                 }
             }
         });
@@ -89,16 +89,16 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
             public void onClick(View view) {
                 // The index is taken at click time; a value of -1 is filtered inside the menu
                 // callback.
-                PdfSimpleListAdapter.this.showItemMenu(PdfSimpleListAdapter.this.activity, view, holder.j());
+                PdfSimpleListAdapter.this.showItemMenu(PdfSimpleListAdapter.this.activity, view, holder.getAdapterPosition());
             }
         });
     }
 
     public final void showItemMenu(Context context, View view, final int position) {
-        y popupMenu = new y(context, view);
-        popupMenu.b(R.menu.meun_item_list_old);
-        popupMenu.c(5);
-        popupMenu.d(new y.d_2() {
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        popupMenu.inflate(R.menu.meun_item_list_old);
+        popupMenu.setGravity(5);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (PdfSimpleListAdapter.this.listener != null && position != -1) {
                     PdfSimpleListAdapter.this.listener.onMenuItemSelected(menuItem.getItemId(), position);
@@ -106,7 +106,7 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
                 return false;
             }
         });
-        popupMenu.e();
+        popupMenu.show();
     }
 
     @Override

@@ -12,13 +12,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.n.d.l;
-import c.n.d.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.prilaria.reader.pdfreader.pdf.R;
 import com.prilaria.reader.pdfreader.pdf.SearchActivity;
@@ -44,6 +45,8 @@ import d.g.b.d.a.g.a;
 import java.io.File;
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Main screen with three tabs backed by a pager. The shared file lists live in static fields so
  * other screens can reach them, and they are saved again on every stop.
@@ -52,13 +55,13 @@ public class MainActivityTablayout extends AppCompatActivity {
     public MainTabLayoutBinding binding;
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public static ArrayList<FileRef> selectedItems;
+    public static ArrayList<RecentFile> selectedItems;
     /**
      * Despite the name, this is loaded from the starred list in onCreate and written back to the
      * starred list in onStop.
      */
     public static ArrayList<String> recentPaths;
-    public static ArrayList<RecentFile> recentFiles;
+    public static ArrayList<FileRef> recentFiles;
     /**
      * Request code used when launching the viewer for a file opened from another app.
      */
@@ -87,20 +90,20 @@ public class MainActivityTablayout extends AppCompatActivity {
         // then, the rating dialog is shown instead.
         boolean rate_statue = Preferences.getInstance(this).getBoolean("rate",false);
         if(rate_statue){
-            c.b.k.b_2.a b = new c.b.k.b_2.a(MainActivityTablayout.this);
-            b.g(getString(R.string.exit_confirm)).j(android.R.string.yes, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder b = new AlertDialog.Builder(MainActivityTablayout.this);
+            b.setMessage(getString(R.string.exit_confirm)).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Default back handling runs only when the user confirms.
                     MainActivityTablayout.super.onBackPressed();
                 }
-            }).h(android.R.string.no, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            c.b.k.b_2 dialog = b.a();
+            AlertDialog dialog = b.create();
             dialog.show();
             AdManager.showAd(this,null);
         }
@@ -174,10 +177,11 @@ public class MainActivityTablayout extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectedItems = new ArrayList<FileRef>();
-        // This replaces the list created on the line above. It holds null when the launching
-        // intent has no "mylist" extra.
-        selectedItems = (ArrayList<FileRef>) getIntent().getSerializableExtra("mylist");
+        selectedItems = new ArrayList<RecentFile>();
+        // This replaces the list created on the line above. Without a "mylist" extra the stored
+        // list is taken, as the splash does.
+        selectedItems = (ArrayList<RecentFile>) getIntent().getSerializableExtra("mylist");
+        if (selectedItems == null) selectedItems = Preferences.getInstance(this).getAllFilePaths();
         recentFiles = Preferences.getInstance(this).getRecentList(this);
         recentPaths = Preferences.getInstance(this).getStarredList(this);
        binding = MainTabLayoutBinding.inflate(getLayoutInflater());
@@ -187,42 +191,42 @@ public class MainActivityTablayout extends AppCompatActivity {
         tabLayout = binding.tabLayout;
         // Tab order must match the adapter positions 0 to 2, since the selected tab index is used
         // directly as the pager page.
-        tabLayout.e(tabLayout.z().r(R.string.title_home));
-        tabLayout.e(tabLayout.z().r(R.string.title_dashboard));
-        tabLayout.e(tabLayout.z().r(R.string.title_notifications));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.title_home));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.title_dashboard));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.title_notifications));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        U(toolbar);
+        setSupportActionBar(toolbar);
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
                 // The same index is wrapped in an IntHolder and passed on, so code outside this
                 // screen sees the tab change.
-                i.a.a.c_2.c().k(new IntHolder(tab.g()));
+                EventBus.getDefault().post(new IntHolder(tab.getPosition()));
 
             }
         });
 
 
 
-        viewPager.c(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        final TabPagerAdapter adapter = new TabPagerAdapter(w());
+        final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
         //for open with
@@ -231,7 +235,7 @@ public class MainActivityTablayout extends AppCompatActivity {
         // name and date are handed to the viewer.
         if(uri != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            firebaseAnalytics.a("open_with",null);
+            firebaseAnalytics.logEvent("open_with",null);
             String path = FileUtils.resolvePath(this, uri);
             Log.d(ConsentManager.consentTag, "path main " + path);
             // A null or empty path does not open the viewer. It only logs an analytics event
@@ -253,7 +257,7 @@ public class MainActivityTablayout extends AppCompatActivity {
             else{
                 Bundle params = new Bundle();
                 params.putString("uri",uri.toString());
-                FirebaseAnalytics.getInstance(this).a("get_path_null",params);
+                FirebaseAnalytics.getInstance(this).logEvent("get_path_null",params);
             }
         }
 
@@ -263,24 +267,24 @@ public class MainActivityTablayout extends AppCompatActivity {
 
 
     /**
-     * Fixed three-page adapter. PAGE_COUNT, the cases in u and the three tabs must stay in step.
+     * Fixed three-page adapter. PAGE_COUNT, the cases in getItem and the three tabs must stay in step.
      */
-    public static class TabPagerAdapter extends q {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         public static int PAGE_COUNT = 3;
 
-        public TabPagerAdapter(l fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
 
 
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return PAGE_COUNT;
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
 
                 case 0:
@@ -298,7 +302,7 @@ public class MainActivityTablayout extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return "Page " + position;
         }
 
@@ -315,23 +319,23 @@ public class MainActivityTablayout extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_sort:
-                c.b.k.b_2.a b = new c.b.k.b_2.a(MainActivityTablayout.this);
-                b.n(getString(R.string.sort_by_title));
+                AlertDialog.Builder b = new AlertDialog.Builder(MainActivityTablayout.this);
+                b.setTitle(getString(R.string.sort_by_title));
                 String[] types = {getString(R.string.sort_by_name),getString(R.string.sort_by_date)};
                 // The checked index follows the order of types: 0 for name, 1 for date.
                 int sort_type = Preferences.getInstance(MainActivityTablayout.this).isSortByName()? 0:1;
-                b.l(types, sort_type, new DialogInterface.OnClickListener() {
+                b.setSingleChoiceItems(types, sort_type, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
                                 // The new choice is passed on to listeners before it is stored in
                                 // preferences.
-                                i.a.a.c_2.c().k(new BooleanHolder(true));
+                                EventBus.getDefault().post(new BooleanHolder(true));
                                 Preferences.getInstance(MainActivityTablayout.this).setSortByName(true);
                                 break;
                             case 1:
-                                i.a.a.c_2.c().k(new BooleanHolder(false));
+                                EventBus.getDefault().post(new BooleanHolder(false));
                                 Preferences.getInstance(MainActivityTablayout.this).setSortByName(false);
                                 break;
 
@@ -341,7 +345,7 @@ public class MainActivityTablayout extends AppCompatActivity {
 
                 });
 
-                c.b.k.b_2 alertDialog = b.a();
+                AlertDialog alertDialog = b.create();
                 alertDialog.show();
                 break;
 

@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b4.LanguageAdapter;
-import b4.PrefsHelper;
 
 import com.prilaria.reader.pdfreader.MainActivityTablayout;
+import com.prilaria.reader.pdfreader.pdf.PdfApplication;
 import com.prilaria.reader.pdfreader.pdf.R;
 
-import h3.AdManager;
+import app.storage.Preferences;
+import app.ui.ads.AdManager;
 
 /**
  * Language picker screen. The done button saves the selected language and moves on to the main
@@ -50,9 +51,9 @@ public class LanguageActivity extends AppCompatActivity {
 
         // Ads either load into the admob holder, or the whole placeholder is hidden so no empty ad
         // area is left.
-        if (!MainActivityTablayout.adsDisabled) {
+        if (PdfApplication.isBuy) {
             FrameLayout adContainer = findViewById(R.id.fl_admob_holder);
-            adManager.loadBanner(this, adContainer, true );
+            adManager.loadNativeBanner(this, true );
         } else {
             findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);
         }
@@ -62,8 +63,8 @@ public class LanguageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The language is saved before the first-launch flag is cleared, and both happen
                 // before the main screen starts.
-                PrefsHelper.getInstance(LanguageActivity.this).setLanguage(adapter.selectedLanguage);
-                PrefsHelper.getInstance(LanguageActivity.this).setFirstLaunch(false);
+                Preferences.getInstance(LanguageActivity.this).setLanguage(adapter.selectedLanguage);
+                Preferences.getInstance(LanguageActivity.this).setFirstLaunch(false);
                 startActivity(new Intent(LanguageActivity.this, MainActivityTablayout.class));
                 // Finishing this screen removes it from the back stack, so Back from the main
                 // screen does not return here.

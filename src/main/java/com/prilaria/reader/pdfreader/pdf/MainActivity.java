@@ -22,8 +22,10 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,21 +104,21 @@ public class MainActivity extends AppCompatActivity {
         // Back only leaves the activity through this branch; until 'rate' is true the else branch
         // never calls super.
         if (Preferences.getInstance(MainActivity.this).getBoolean("rate", false)) {
-            new c.b.k.b_2.a(this)
-                    .g(getString(R.string.exit_confirm))
-                    .j(android.R.string.yes, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this)
+                    .setMessage(getString(R.string.exit_confirm))
+                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             MainActivity.super.onBackPressed();
                         }
                     })
-                    .h(android.R.string.no, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     })
-                    .a().show();
+                    .create().show();
 
             // Runs right after the confirmation is shown, not after the user answers it.
             AdManager.showAd(MainActivity.this,null);
@@ -178,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
         setupAdapter();
         progressBar.setVisibility(View.INVISIBLE);
 
-        searchView.setOnQueryTextListener(new MaterialSearchView.h_2() {
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean a(String query) {
                 adapter.getFilter().filter(query);
@@ -191,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        searchView.setOnSearchViewListener(new MaterialSearchView.j() {
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
             public void a() {
                 // Keeps a copy of the full list so b() can give it back to the adapter after
@@ -276,12 +278,12 @@ public class MainActivity extends AppCompatActivity {
                         .A().show();
                 break;
             case R.id.menu_sort:
-                c.b.k.b_2.a builder = new c.b.k.b_2.a(this);
-                builder.n(getString(R.string.sort_by_title));
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.sort_by_title));
                 String[] menu = {getString(R.string.sort_by_name), getString(R.string.sort_by_date)};
                 // Pre-checks index 0 for name order and 1 for the other; which uses the same
                 // mapping.
-                builder.l(menu, (Preferences.getInstance(this).isSortByName()) ? 0 : 1, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(menu, (Preferences.getInstance(this).isSortByName()) ? 0 : 1, new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int which) {
                         switch (which) {
                             case 0:
@@ -300,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                c.b.k.b_2 sortDialog = builder.a();
+                AlertDialog sortDialog = builder.create();
                 sortDialog.show();
                 break;
         }
@@ -347,9 +349,9 @@ public class MainActivity extends AppCompatActivity {
                             showRenameDialog(position);
                             break;
                         case R.id.menu_delete:
-                            new c.b.k.b_2.a(MainActivity.this)
-                                    .f(R.string.delete_confirm)
-                                    .j(R.string.menu_delete, new DialogInterface.OnClickListener() {
+                            new AlertDialog.Builder(MainActivity.this)
+                                    .setMessage(R.string.delete_confirm)
+                                    .setPositiveButton(R.string.menu_delete, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             // position is the one the menu was opened for. The
@@ -366,13 +368,13 @@ public class MainActivity extends AppCompatActivity {
                                             dialogInterface.dismiss();
                                         }
                                     })
-                                    .h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             dialogInterface.dismiss();
                                         }
                                     })
-                                    .a()
+                                    .create()
                                     .show();
                             break;
                         case R.id.menu_share:
@@ -477,31 +479,31 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showRenameDialog(int position) {
-        c.b.k.b_2.a builder = new c.b.k.b_2.a(MainActivity.this);
-        builder.m(R.string.menu_rename);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setTitle(R.string.menu_rename);
         LayoutInflater inflater = getLayoutInflater();
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.layout_rename, null);
         final EditText etName = (EditText) layout.findViewById(R.id.etName);
-        builder.o(layout);
+        builder.setView(layout);
         // The field starts with the full current name, extension included.
         etName.setText(pdfList.get(position).getName());
         etName.selectAll();
 
-        builder.j(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 renameFile(pdfList.get(position), etName.getText().toString());
                 dialog.dismiss();
             }
         });
-        builder.h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        c.b.k.b_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         alertDialog.show();
     }
@@ -545,10 +547,10 @@ public class MainActivity extends AppCompatActivity {
         // directory are configured for the FileProvider.
         Uri uri = FileProvider.getUriForFile(MainActivity.this, "com.prilaria.reader.pdfreader.pdf.fileprovider", new File(pdfList.get(position).getPath()));
 
-        Intent intent = c.i.d.o.d(this)
-                .f(uri)
-                .g(getContentResolver().getType(uri))
-                .c()
+        Intent intent = ShareCompat.IntentBuilder.from(this)
+                .setStream(uri)
+                .setType(getContentResolver().getType(uri))
+                .getIntent()
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }

@@ -8,6 +8,7 @@ import app.ui.ads.AdManager;
 
 public class PdfApplication extends Application {
     public static boolean installedFromPlayStore;
+    public static boolean isBuy;
     @Override
     public void onCreate() {
         super.onCreate();

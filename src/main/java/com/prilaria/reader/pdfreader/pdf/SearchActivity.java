@@ -97,7 +97,7 @@ public class SearchActivity extends AppCompatActivity {
 
         recyclerView.setAdapter(adapter);
       } else {
-        adapter.i();
+        adapter.notifyDataSetChanged();
       }
     }
   }

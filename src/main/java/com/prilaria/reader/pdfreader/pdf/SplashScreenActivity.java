@@ -92,7 +92,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // − 2000 = 1500 ms to wait. A scan taking 3500 ms or longer gives ≤ 0 and moves on at
         // once.
         long timeoutTime = splashDelay - (System.currentTimeMillis() - startTime);
-        Log.d(ConsentManager.TAG, "onPostExecute " + timeoutTime);
+        Log.d(ConsentManager.consentTag, "onPostExecute " + timeoutTime);
 
         // An empty scan is not stored, so the next launch scans again.
         if (!pdfPaths.isEmpty()) {
@@ -117,7 +117,7 @@ public class SplashScreenActivity extends AppCompatActivity {
       @Override
       public void onPreExecute() {
         super.onPreExecute();
-        Log.d(ConsentManager.TAG, "onPreExecute ");
+        Log.d(ConsentManager.consentTag, "onPreExecute ");
         startTime = System.currentTimeMillis();
         if (!pdfFiles.isEmpty() || pdfFiles.size() > 0) {
           // Both lists are cleared together so pdfFiles and pdfPaths keep the same order and
@@ -130,7 +130,7 @@ public class SplashScreenActivity extends AppCompatActivity {
   }
 
   public void proceedToNext(int delay) {
-    Log.d(ConsentManager.TAG, "next ");
+    Log.d(ConsentManager.consentTag, "next ");
     // Loads the interstitial early so it has the whole splash time to be ready for goToMain.
     AdManager.loadInterstitial(SplashScreenActivity.this);
 
@@ -140,7 +140,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
       // With a stored list the scan is skipped and the full splashDelay is waited instead.
       pdfFiles = Preferences.getInstance(this).getAllFilePaths();
-      Log.d(ConsentManager.TAG, "DataUtils " + pdfFiles.size());
+      Log.d(ConsentManager.consentTag, "DataUtils " + pdfFiles.size());
       if (pdfFiles.size() <= 0) {
         scanInBackground();
       } else {
@@ -189,7 +189,7 @@ public class SplashScreenActivity extends AppCompatActivity {
       }
     }
 
-    ConsentInformation.getInstance(this).addTestDevice(AdmobUtils.TEST_DEVICE_ID);
+    ConsentInformation.getInstance(this).addTestDevice(AdmobUtils.testDeviceId);
     // Makes consent behave as for an EEA user on the registered test device.
     ConsentInformation.getInstance(this).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
 
@@ -197,7 +197,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     ConsentInformation.getInstance(this).requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
           @Override
           public void onFailedToUpdateConsentInfo(String errorDescription) {
-            Log.d(ConsentManager.TAG, "onFailedToUpdateConsentInfo " + errorDescription);
+            Log.d(ConsentManager.consentTag, "onFailedToUpdateConsentInfo " + errorDescription);
             if (timedOut) {
               return;
             } else {
@@ -214,7 +214,7 @@ public class SplashScreenActivity extends AppCompatActivity {
               consentDone = true;
             }
 
-            Log.d(ConsentManager.TAG, "onConsentInfoUpdated " + consentStatus.toString());
+            Log.d(ConsentManager.consentTag, "onConsentInfoUpdated " + consentStatus.toString());
             ConsentInformation.getInstance(SplashScreenActivity.this).setConsentStatus(consentStatus);
 
             if (ConsentInformation.getInstance(SplashScreenActivity.this).i()) {
@@ -251,7 +251,7 @@ public class SplashScreenActivity extends AppCompatActivity {
               @Override
               public void run() {
                 timedOut = true;
-                Log.d(ConsentManager.TAG, "timeOut " + consentDone);
+                Log.d(ConsentManager.consentTag, "timeOut " + consentDone);
                 if (!consentDone) {
                   proceedToNext(splashDelay);
                 }
@@ -345,8 +345,8 @@ public class SplashScreenActivity extends AppCompatActivity {
   }
 
   public final void showPermissionDialog() {
-    AlertDialog alertDialog = new AlertDialog.Builder(this).a();
-    alertDialog.j(getString(R.string.dialog_permission_title));
+    AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+    alertDialog.setMessage(getString(R.string.dialog_permission_title));
 
     // -3 is DialogInterface.BUTTON_NEUTRAL.
     alertDialog.setButton(

@@ -158,12 +158,12 @@ public class ViewPdfActivity extends AppCompatActivity implements
                 if (topBar.getVisibility() == View.GONE) {
 
 
-                    FirebaseAnalytics.getInstance(ViewPdfActivity.this).a("show_action_bar", null);
+                    FirebaseAnalytics.getInstance(ViewPdfActivity.this).logEvent("show_action_bar", null);
 
                     topBar.setVisibility(View.VISIBLE);
                     actionBarContainer.setVisibility(View.VISIBLE);
                 } else {
-                    FirebaseAnalytics.getInstance(ViewPdfActivity.this).a("hide_action_bar", null);
+                    FirebaseAnalytics.getInstance(ViewPdfActivity.this).logEvent("hide_action_bar", null);
                     topBar.setVisibility(View.GONE);
                     actionBarContainer.setVisibility(View.GONE);
                 }
@@ -347,14 +347,14 @@ public class ViewPdfActivity extends AppCompatActivity implements
         if (t instanceof PdfPasswordException) {
             findViewById(R.id.menu_print).setVisibility(View.GONE);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.m(R.string.enter_password);
+            builder.setTitle(R.string.enter_password);
 
             LinearLayout linearLayout =
                     (LinearLayout) getLayoutInflater().inflate(R.layout.layout_rename, null);
             EditText etName = linearLayout.findViewById(R.id.etName);
             etName.setText("");
-            builder.o(linearLayout);
-            builder.j(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setView(linearLayout);
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     password = etName.getText().toString();
@@ -363,7 +363,7 @@ public class ViewPdfActivity extends AppCompatActivity implements
                 }
             });
 
-            builder.h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -371,9 +371,9 @@ public class ViewPdfActivity extends AppCompatActivity implements
             });
 
             // Opens the keyboard together with the dialog so the password can be typed at once.
-            builder.a().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            builder.create().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-            builder.p();
+            builder.show();
         } else {
             // Other load errors are only logged.
             if (uri == null)
@@ -397,22 +397,22 @@ public class ViewPdfActivity extends AppCompatActivity implements
                 onBackPressed();
                 break;
             case R.id.menu_share:
-                FirebaseAnalytics.getInstance(this).a("menu_share_click", null);
+                FirebaseAnalytics.getInstance(this).logEvent("menu_share_click", null);
                 if (uri == null) {
                     // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the FileProvider
                     // uri.
                     Uri share_uri = FileProvider.getUriForFile(this,
                             "com.prilaria.reader.pdfreader.pdf.fileprovider", new File(filePath));
                     startActivity(ShareCompat.IntentBuilder.from(this)
-                            .f(share_uri)
-                            .g(getContentResolver().getType(share_uri))
-                            .c()
+                            .setStream(share_uri)
+                            .setType(getContentResolver().getType(share_uri))
+                            .getIntent()
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 } else {
                     startActivity(ShareCompat.IntentBuilder.from(this)
-                            .f(uri)
-                            .g(getContentResolver().getType(uri))
-                            .c()
+                            .setStream(uri)
+                            .setType(getContentResolver().getType(uri))
+                            .getIntent()
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 }
                 break;
@@ -420,7 +420,7 @@ public class ViewPdfActivity extends AppCompatActivity implements
                 // The toggle is saved, so the next document opens in the same mode.
                 swipeMode = !swipeMode;
                 Preferences.getInstance(this).setSwipeMode(swipeMode);
-                FirebaseAnalytics.getInstance(this).a("menu_swipe_click_" + swipeMode, null);
+                FirebaseAnalytics.getInstance(this).logEvent("menu_swipe_click_" + swipeMode, null);
                 updateSwipeIcon();
                 // The reload above builds a new configuration, so night mode is pushed to the view
                 // again afterwards.
@@ -430,16 +430,16 @@ public class ViewPdfActivity extends AppCompatActivity implements
                 nightMode = !nightMode;
                 Preferences.getInstance(this).setNightMode(nightMode);
                 applyNightMode(true);
-                FirebaseAnalytics.getInstance(this).a("menu_night_click_" + nightMode, null);
+                FirebaseAnalytics.getInstance(this).logEvent("menu_night_click_" + nightMode, null);
                 break;
             case R.id.menu_info:
                 FileDetailsDialog info_dialog =
                         new FileDetailsDialog(this, fileName, fileDate, filePath);
                 info_dialog.show();
-                FirebaseAnalytics.getInstance(this).a("menu_info_click", null);
+                FirebaseAnalytics.getInstance(this).logEvent("menu_info_click", null);
                 break;
             case R.id.menu_print:
-                FirebaseAnalytics.getInstance(this).a("menu_print_click", null);
+                FirebaseAnalytics.getInstance(this).logEvent("menu_print_click", null);
                 printPdf();
                 break;
         }

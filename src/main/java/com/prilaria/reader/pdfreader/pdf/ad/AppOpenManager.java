@@ -57,7 +57,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         // Receives process-level ON_START, which the lifecycle adapter forwards to onStart.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -139,7 +139,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // Set the reference to null so isAdAvailable() returns false.
                             Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
                             if (currentActivity instanceof SplashScreenActivity) {
-                                ((SplashScreenActivity) currentActivity).continueWithDelay(1000);
+                                ((SplashScreenActivity) currentActivity).proceedToNext(1000);
                             }
                             // Cleared before loadAd so that isAdAvailable returns false and a new
                             // ad is requested.

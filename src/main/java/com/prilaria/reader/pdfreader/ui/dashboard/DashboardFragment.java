@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows only entries of MainActivityTablayout.allPdfFiles whose URI is also in recentFiles, with
+ * Shows only entries of MainActivityTablayout.selectedItems whose URI is also in recentFiles, with
  * the most recently opened first.
  */
 public class DashboardFragment extends Fragment {
@@ -49,16 +49,16 @@ public class DashboardFragment extends Fragment {
     public PdfFavoriteListAdapter adapter;
 
     @Override
-    public void N0() {
-        super.N0();
-        // Paired with the unregister in O0, so the subscriber methods below get events only
+    public void onStart() {
+        super.onStart();
+        // Paired with the unregister in onStop, so the subscriber methods below get events only
         // between these two calls.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -66,7 +66,7 @@ public class DashboardFragment extends Fragment {
         // When files is null no adapter is built, and whatever adapter is already held, possibly
         // null, gets attached below.
         if (files != null) {
-            adapter = new PdfFavoriteListAdapter(j(), files, new PdfFavoriteListAdapter.FileActionListener() {
+            adapter = new PdfFavoriteListAdapter(getActivity(), files, new PdfFavoriteListAdapter.FileActionListener() {
                 @Override
                 public void onItemOpen(int position) {
                     // position indexes files, the same list object passed to the adapter above.
@@ -87,33 +87,33 @@ public class DashboardFragment extends Fragment {
     }
 
     public void openFile(RecentFile file) {
-        Intent intent = new Intent(j(), ViewPdfActivity.class);
+        Intent intent = new Intent(getActivity(), ViewPdfActivity.class);
         // With CLEAR_TOP and SINGLE_TOP, an existing ViewPdfActivity in the task is brought
         // forward and reused instead of a second copy being stacked.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("KEY_SELECTED_FILE_URI", file.getUri());
+        intent.putExtra("KEY_SELECTED_FILE_URI", file.getPath());
         intent.putExtra("KEY_SELECTED_FILE_NAME", file.getName());
-        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getDate());
+        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getSize());
         startActivity(intent);
-        AdManager.showAd(j(), null);
+        AdManager.showAd(getActivity(), null);
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
         binding = DashboardBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         files = new ArrayList<>();
-        for (RecentFile file : MainActivityTablayout.allPdfFiles) {
+        for (RecentFile file : MainActivityTablayout.selectedItems) {
             // contains and indexOf rely on FileRef equality, so a match has to hold even though
             // this key carries 0 as its second argument.
-            FileRef fileRef = new FileRef(file.getUri(), 0);
+            FileRef fileRef = new FileRef(file.getPath(), 0);
             if (MainActivityTablayout.recentFiles.contains(fileRef)) {
                 int index = MainActivityTablayout.recentFiles.indexOf(fileRef);
                 // This writes into the shared RecentFile object, so the opened time also shows up
-                // through MainActivityTablayout.allPdfFiles.
-                file.setOpenedTime(MainActivityTablayout.recentFiles.get(index).getOpenedTime());
+                // through MainActivityTablayout.selectedItems.
+                file.setLastOpened(MainActivityTablayout.recentFiles.get(index).getTimestamp());
                 files.add(file);
             }
         }
@@ -125,7 +125,7 @@ public class DashboardFragment extends Fragment {
         recyclerView.setItemAnimator(null);
         emptyView = binding.rvListEmpty;
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new CustomLinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
         recyclerView.setVisibility(View.VISIBLE);
         initAdapter();
         progressBar.setVisibility(View.INVISIBLE);
@@ -133,8 +133,8 @@ public class DashboardFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -144,12 +144,12 @@ public class DashboardFragment extends Fragment {
      */
     public final void reloadFiles() {
         files.clear();
-        adapter.i();
-        for (RecentFile file : MainActivityTablayout.allPdfFiles) {
-            FileRef fileRef = new FileRef(file.getUri(), 0);
+        adapter.notifyDataSetChanged();
+        for (RecentFile file : MainActivityTablayout.selectedItems) {
+            FileRef fileRef = new FileRef(file.getPath(), 0);
             if (MainActivityTablayout.recentFiles.contains(fileRef)) {
                 int index = MainActivityTablayout.recentFiles.indexOf(fileRef);
-                file.setOpenedTime(MainActivityTablayout.recentFiles.get(index).getOpenedTime());
+                file.setLastOpened(MainActivityTablayout.recentFiles.get(index).getTimestamp());
                 files.add(file);
             }
         }
@@ -159,14 +159,14 @@ public class DashboardFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageChanged(IntHolder pageScroll) {
         Log.d("XXXXXX", "onPageChanged ");
-        FirebaseAnalytics.getInstance(j()).a("EventPageChange1", null);
+        FirebaseAnalytics.getInstance(getActivity()).logEvent("EventPageChange1", null);
         // Only a value of 1 triggers a reload. Even then it runs only when recentFiles holds more
         // entries than are shown, so a drop in recentFiles never refreshes the list.
         if (pageScroll.getValue() == 1) {
             if( MainActivityTablayout.recentFiles.size() > files.size()) {
                 reloadFiles();
                 if (recyclerView != null) {
-                    recyclerView.getRecycledViewPool().b();
+                    recyclerView.getRecycledViewPool().clear();
                 }
                 if (files.isEmpty()) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class DashboardFragment extends Fragment {
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.i();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -190,14 +190,14 @@ public class DashboardFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteEvent(BaseModel pageScroll) {
         Log.d("XXXXXX", "onDeleteEvent");
-        FirebaseAnalytics.getInstance(j()).a("EventDelete1", null);
+        FirebaseAnalytics.getInstance(getActivity()).logEvent("EventDelete1", null);
         // Always ends with a NullPointerException.
         throw null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRenameEvent(EmptyModel pageScroll) {
-        FirebaseAnalytics.getInstance(j()).a("EventRename1", null);
+        FirebaseAnalytics.getInstance(getActivity()).logEvent("EventRename1", null);
 
         Log.d("XXXXXX", "onRenameEvent");
         // Always ends with a NullPointerException.
@@ -212,7 +212,7 @@ public class DashboardFragment extends Fragment {
         public int compare(RecentFile first, RecentFile second) {
             // Arguments are swapped for descending order: opened times 200 and 100 sort as 200,
             // then 100. Long.compare avoids the overflow a subtraction could hit.
-            return Long.compare(second.getOpenedTime(), first.getOpenedTime());
+            return Long.compare(second.getLastOpened(), first.getLastOpened());
         }
     }
 

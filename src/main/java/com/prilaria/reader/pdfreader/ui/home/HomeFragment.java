@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists every PDF. It starts from the shared MainActivityTablayout.allPdfFiles and rescans
+ * Lists every PDF. It starts from the shared MainActivityTablayout.selectedItems and rescans
  * external storage on swipe-to-refresh or after a rename.
  */
 public class HomeFragment extends Fragment {
@@ -56,23 +56,23 @@ public class HomeFragment extends Fragment {
     public ArrayList<RecentFile> scannedFiles = new ArrayList<>();
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
     public final void updateAdapter() {
         if (allFiles != null) {
             // The adapter is built only once. Later calls just update the empty view and call
-            // adapter.i(). The new adapter is attached by the caller, not here.
+            // adapter.notifyDataSetChanged(). The new adapter is attached by the caller, not here.
             if (adapter == null) {
-                adapter = new PdfFavoriteListAdapter(j(), allFiles, new PdfFavoriteListAdapter.FileActionListener() {
+                adapter = new PdfFavoriteListAdapter(getActivity(), allFiles, new PdfFavoriteListAdapter.FileActionListener() {
                     @Override
                     public void onRenamed() {
                         reloadFiles();
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
                 } else {
                     emptyView.setVisibility(View.GONE);
                 }
-                adapter.i();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -129,7 +129,7 @@ public class HomeFragment extends Fragment {
                 // the number of files.
                 File rootDirectory = new File(String.valueOf(Environment.getExternalStorageDirectory()));
                 scanDirectory(rootDirectory);
-                if (Preferences.getInstance(j()).isSortByName()) {
+                if (Preferences.getInstance(getActivity()).isSortByName()) {
                     Collections.sort(scannedFiles, new NameComparator());
                 } else {
                     Collections.sort(scannedFiles, new DateDescComparator());
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment {
                 // Paths are saved only when at least one PDF was found, so an empty scan leaves
                 // the earlier saved paths in place.
                 if (!scannedPaths.isEmpty()) {
-                    Preferences.getInstance(j()).savePdfPaths(scannedPaths);
+                    Preferences.getInstance(getActivity()).setAllFileList(scannedPaths);
                 }
                 return null;
             }
@@ -160,25 +160,25 @@ public class HomeFragment extends Fragment {
     }
 
     public void openFile(RecentFile file) {
-        Intent intent = new Intent(j(), ViewPdfActivity.class);
+        Intent intent = new Intent(getActivity(), ViewPdfActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("KEY_SELECTED_FILE_URI", file.getUri());
+        intent.putExtra("KEY_SELECTED_FILE_URI", file.getPath());
         intent.putExtra("KEY_SELECTED_FILE_NAME", file.getName());
-        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getDate());
+        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getSize());
         startActivityForResult(intent, requestCode);
 
-        AdManager.showAd(j(), null);
+        AdManager.showAd(getActivity(), null);
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         binding = HomeBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         // allFiles is the shared list itself, so the sorts below reorder
-        // MainActivityTablayout.allPdfFiles for every user of it.
-        allFiles = MainActivityTablayout.allPdfFiles;
+        // MainActivityTablayout.selectedItems for every user of it.
+        allFiles = MainActivityTablayout.selectedItems;
         scannedFiles.addAll(allFiles);
         Log.d("XXXXXX", "itemsList " + allFiles.size());
         progressBar = binding.rvListProgress;
@@ -188,13 +188,13 @@ public class HomeFragment extends Fragment {
         swipeRefresh = binding.rvListSwipe;
         emptyView = binding.rvListEmpty;
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new CustomLinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 swipeRefresh.setEnabled(false);
-                FirebaseAnalytics.getInstance(j()).a("onRefresh", null);
+                FirebaseAnalytics.getInstance(getActivity()).logEvent("onRefresh", null);
                 // The spinner is stopped right away, and progressBar shows progress while the scan
                 // runs instead.
                 swipeRefresh.setRefreshing(false);
@@ -208,7 +208,7 @@ public class HomeFragment extends Fragment {
         progressBar.setVisibility(View.INVISIBLE);
         // The sort order comes from the saved preference: ascending by name, or otherwise newest
         // modification date first.
-        if (Preferences.getInstance(j()).isSortByName()) {
+        if (Preferences.getInstance(getActivity()).isSortByName()) {
             Collections.sort(allFiles, new NameComparator());
         } else {
             Collections.sort(allFiles, new DateDescComparator());
@@ -217,8 +217,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -248,14 +248,14 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
-        super.l0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BooleanHolder pageScroll) {
         Log.d("XXXXXX", "onMessageEvent");
-        FirebaseAnalytics.getInstance(j()).a("EventSort0", null);
+        FirebaseAnalytics.getInstance(getActivity()).logEvent("EventSort0", null);
         if (pageScroll.getValue()) {
             // true sorts by name and false by date, newest first. Either way the sort is done in
             // place on the list the adapter shows.
@@ -264,11 +264,11 @@ public class HomeFragment extends Fragment {
             Collections.sort(allFiles, new DateDescComparator());
         }
         if (recyclerView != null) {
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
         }
         RecyclerView.Adapter adapter1 = adapter;
         if (adapter1 != null) {
-            adapter1.i();
+            adapter1.notifyDataSetChanged();
         }
     }
 
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment {
         @Override
         public int compare(RecentFile o1, RecentFile o2) {
             // Newest first: dates 2000 and 1000 sort as 2000, then 1000.
-            return Long.compare(o2.getDate(), o1.getDate());
+            return Long.compare(o2.getSize(), o1.getSize());
         }
     }
 }
