@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' RequestConfiguration: every ad here is a test ad, so it holds nothing.
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+
+    public static class Builder {
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            return this;
+        }
+
+        // build()
+        public RequestConfiguration a() {
+            return new RequestConfiguration();
+        }
+    }
+}
