@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
+import com.prilaria.reader.pdfreader.pdf.R;
+import com.prilaria.reader.pdfreader.pdf.ViewPdfActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Not a test: the app's start under Robolectric. Copies the PDFs of -Dstart.pdfs=FOLDER into external storage,
@@ -45,10 +49,11 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
-    Robolectric.setupContentProvider(FileProvider.class, app.getPackageName() + ".fileprovider");
+    Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class); // the host creates the manifest's providers
+    Robolectric.setupContentProvider(FileProvider.class);
     File[] pdfs = new File(System.getProperty("start.pdfs", "pdfs")).listFiles((d, n) -> n.endsWith(".pdf"));
     File storage = Environment.getExternalStorageDirectory();
+    ShadowEnvironment.addExternalDir(storage.getPath()); // the device's external storage volume
     for (File pdf : pdfs == null ? new File[0] : pdfs) {
       Files.copy(pdf.toPath(), new File(storage, pdf.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
@@ -84,6 +89,20 @@ public class StartApp {
     System.out.println("---- screen texts: " + activity.getClass().getSimpleName() + " ----");
     dump(decor);
     System.out.println("----------------------");
+    screenshot(decor);
+
+    // The user opens the first row: the viewer loads the file through the PDF view.
+    RecyclerView list = activity.findViewById(R.id.rv_list);
+    if (list == null || list.getChildCount() == 0) return;
+    list.getChildAt(0).performClick();
+    Intent view = shadowOf(activity).getNextStartedActivity();
+    ViewPdfActivity viewer = Robolectric.buildActivity(ViewPdfActivity.class, view).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    System.out.println("viewer: " + ((TextView) viewer.findViewById(R.id.tvTitle)).getText() + ", "
+        + viewer.pdfView.getPageCount() + " pages, page " + (viewer.currentPage + 1));
+  }
+
+  private static void screenshot(View decor) throws Exception {
     GraphicsMode.Mode mode = ConfigurationRegistry.get(GraphicsMode.Mode.class);
     if (mode != GraphicsMode.Mode.NATIVE) {
       System.out.println("graphics mode " + mode + ": no screenshot (needs -Drobolectric.graphicsMode=NATIVE)");
