@@ -1,0 +1,406 @@
+package com.prilaria.reader.pdfreader;
+
+import static com.prilaria.reader.pdfreader.TestSupport.idle;
+import static com.prilaria.reader.pdfreader.TestSupport.pdf;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.prilaria.reader.pdfreader.pdf.R;
+import com.prilaria.reader.pdfreader.pdf.SearchActivity;
+import com.prilaria.reader.pdfreader.pdf.ViewPdfActivity;
+
+import app.model.FileRef;
+import app.model.RecentFile;
+import app.storage.Preferences;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs 5-12: the tab screen as the splash opens it, its tabs, rows, row menu, sort and search. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private Preferences prefs;
+    private MainActivityTablayout main;
+
+    @Before
+    public void setUp() {
+        // The host's part: the external storage volume.
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        prefs = Preferences.getInstance(ApplicationProvider.getApplicationContext());
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        idle(300);
+        return c.get();
+    }
+
+    /** Opens the tab screen with "mylist" built as the splash builds it. */
+    private void startMain(File... files) throws Exception {
+        ArrayList<RecentFile> list = new ArrayList<>();
+        for (File f : files) list.add(new RecentFile(f.getName(), f.getAbsolutePath(), f.lastModified(), false));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivityTablayout.class);
+        main = start(MainActivityTablayout.class, intent.putExtra("mylist", list));
+    }
+
+    private static File pdfAt(String name, long date) throws Exception {
+        File f = pdf(name, 1, null);
+        f.setLastModified(date);
+        return f;
+    }
+
+    /** The root view of the tab's page (the pager lays its pages side by side). */
+    private View page(int tab) {
+        for (int i = 0; i < main.viewPager.getChildCount(); i++) {
+            View v = main.viewPager.getChildAt(i);
+            if (v.getLeft() == tab * main.viewPager.getWidth()) return v;
+        }
+        throw new AssertionError("no page " + tab);
+    }
+
+    private RecyclerView list(int tab) {
+        return page(tab).findViewById(R.id.rv_list);
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_item_pdf_list)).getText().toString());
+        }
+        return names;
+    }
+
+    private void tab(int index) throws Exception {
+        main.tabLayout.getTabAt(index).view.performClick();
+        idle(300);
+    }
+
+    /** Taps an item of the activity's options menu (the toolbar is its action bar). */
+    private static void menu(Activity activity, int id) throws Exception {
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        idle(300);
+    }
+
+    /** Taps the item showing this text in a shown list (a popup menu's or a dialog's). */
+    private static void tap(ListView lv, String text) throws Exception {
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (find(lv.getChildAt(i), text) != null) {
+                lv.performItemClick(lv.getChildAt(i), i, lv.getItemIdAtPosition(i));
+                idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** Taps the row's menu button, then the item in the popup window it shows. */
+    private void rowMenu(int row, String item) throws Exception {
+        list(0).getChildAt(row).findViewById(R.id.iv_item_pdf_list_menu).performClick();
+        idle(300);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
+        tap((ListView) find(windows.get(windows.size() - 1), null), item);
+    }
+
+    /** The first TextView with this text, or with text null the first ListView. */
+    private static View find(View v, String text) {
+        if (text == null ? v instanceof ListView : v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void press(int button) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle(1000);
+    }
+
+    private static ArrayList<FileRef> recent(File f, long time) {
+        return new ArrayList<>(Arrays.asList(new FileRef(f.getAbsolutePath(), time)));
+    }
+
+    private static List<String> paths(List<FileRef> refs) {
+        List<String> paths = new ArrayList<>();
+        for (FileRef r : refs) paths.add(r.getName());
+        return paths;
+    }
+
+    private Context ctx() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    // Job 5: three tabs over the pager; lists changed through the shared fields are saved on stop.
+    @Test
+    public void tabsMoveThePagerAndListsAreSavedOnStop() throws Exception {
+        File a = pdf("a.pdf", 1, null);
+        startMain(a);
+        assertEquals(3, main.tabLayout.getTabCount());
+        assertEquals(main.getString(R.string.title_dashboard), main.tabLayout.getTabAt(1).getText());
+        tab(2);
+        assertEquals(2, main.viewPager.getCurrentItem());
+        tab(0);
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertEquals(Arrays.asList("a.pdf"), names(list(0)));
+        MainActivityTablayout.recentPaths.add(a.getAbsolutePath());
+        MainActivityTablayout.recentFiles.add(new FileRef(a.getAbsolutePath(), 7));
+        started.remove(0).pause().stop().destroy();
+        assertEquals(Arrays.asList(a.getAbsolutePath()), prefs.getStarredList(ctx()));
+        assertEquals(Arrays.asList(a.getAbsolutePath()), paths(prefs.getRecentList(ctx())));
+    }
+
+    // Job 6: empty view with no PDFs; swipe-to-refresh rescans storage in the stored order and saves the paths.
+    @Test
+    public void allFilesTabRescansOnSwipe() throws Exception {
+        prefs.setSortByName(true);
+        startMain();
+        View empty = page(0).findViewById(R.id.rv_list_tv_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        File b = pdf("b.pdf", 1, null);
+        File a = pdf("a.pdf", 1, null);
+        View swipe = page(0).findViewById(R.id.rv_list_swipe);
+        int x = swipe.getWidth() / 2;
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 10; y <= 1000; y += 40) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1000, 0));
+        // The display's part: frames drawn, so the spinner's animation runs to its end.
+        Canvas screen = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            main.getWindow().getDecorView().draw(screen);
+            idle(100);
+            android.view.animation.Animation an = ((ViewGroup) swipe).getChildAt(0).getAnimation();
+            System.out.println("DBG anim " + an + " " + (an == null ? "" : an.hasStarted() + " " + an.hasEnded() + " " + an.getStartTime()) + " now " + SystemClock.uptimeMillis() + " " + ((ViewGroup) swipe).getChildAt(0));
+        }
+        idle(1000);
+        System.out.println("DBG swipe " + swipe.getWidth() + "x" + swipe.getHeight() + " stored " + prefs.getAllFilePaths().size() + " enabled " + swipe.isEnabled() + " rv " + list(0).getChildCount() + " adapter " + list(0).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("a.pdf", "b.pdf"), names(list(0)));
+        assertEquals(View.GONE, empty.getVisibility());
+        List<RecentFile> stored = prefs.getAllFilePaths();
+        assertEquals(2, stored.size());
+        assertTrue(stored.contains(new RecentFile("", a.getAbsolutePath(), 0, false)));
+        assertTrue(stored.contains(new RecentFile("", b.getAbsolutePath(), 0, false)));
+    }
+
+    // Job 7: the stored order (date, newest first) at start; the sort dialog re-sorts the tab and stores the choice.
+    @Test
+    public void sortByNameAndDate() throws Exception {
+        File a = pdfAt("a.pdf", 1_000_000_000L);
+        File b = pdfAt("b.pdf", 2_000_000_000L);
+        startMain(a, b);
+        assertEquals(Arrays.asList("b.pdf", "a.pdf"), names(list(0)));
+        menu(main, R.id.menu_sort);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), main.getString(R.string.sort_by_name));
+        assertEquals(Arrays.asList("a.pdf", "b.pdf"), names(list(0)));
+        assertTrue(prefs.isSortByName());
+        menu(main, R.id.menu_sort);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), main.getString(R.string.sort_by_date));
+        assertEquals(Arrays.asList("b.pdf", "a.pdf"), names(list(0)));
+        assertFalse(prefs.isSortByName());
+    }
+
+    // Job 8: rename appends .pdf, renames the file, updates the recent and starred lists and reloads the tab.
+    @Test
+    public void rowMenuRename() throws Exception {
+        File a = pdfAt("a.pdf", 1_000_000_000L);
+        File b = pdfAt("b.pdf", 2_000_000_000L);
+        prefs.setRecentList(ctx(), recent(a, 5));
+        prefs.setStarredList(ctx(), new ArrayList<>(Arrays.asList(a.getAbsolutePath())));
+        startMain(a, b);
+        rowMenu(1, main.getString(R.string.menu_rename));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etName)).setText("report");
+        press(DialogInterface.BUTTON_POSITIVE);
+        File renamed = new File(a.getParent(), "report.pdf");
+        assertTrue(renamed.exists());
+        assertFalse(a.exists());
+        assertEquals(Arrays.asList("b.pdf", "report.pdf"), names(list(0)));
+        assertEquals(Arrays.asList(renamed.getAbsolutePath()), paths(prefs.getRecentList(ctx())));
+        assertEquals(Arrays.asList(renamed.getAbsolutePath()), prefs.getStarredList(ctx()));
+    }
+
+    // Job 8: delete asks first, then deletes the file, drops its row and takes it out of the lists.
+    @Test
+    public void rowMenuDelete() throws Exception {
+        File a = pdfAt("a.pdf", 1_000_000_000L);
+        File b = pdfAt("b.pdf", 2_000_000_000L);
+        prefs.setRecentList(ctx(), recent(a, 5));
+        prefs.setStarredList(ctx(), new ArrayList<>(Arrays.asList(a.getAbsolutePath())));
+        startMain(a, b);
+        rowMenu(1, main.getString(R.string.menu_delete));
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(a.exists());
+        rowMenu(1, main.getString(R.string.menu_delete));
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(a.exists());
+        assertEquals(Arrays.asList("b.pdf"), names(list(0)));
+        assertEquals(new ArrayList<String>(), prefs.getStarredList(ctx()));
+        assertEquals(new ArrayList<String>(), paths(prefs.getRecentList(ctx())));
+    }
+
+    // Job 8: open starts the viewer on the row's file; share sends a FileProvider URI that reads the file.
+    @Test
+    public void rowMenuOpenAndShare() throws Exception {
+        // The host creates the manifest's FileProvider; a new process has no roots cached from another storage.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        Robolectric.setupContentProvider(FileProvider.class);
+        File a = pdf("a.pdf", 2, null);
+        startMain(a);
+        rowMenu(0, main.getString(R.string.menu_open));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ViewPdfActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(a.getAbsolutePath(), open.getStringExtra("KEY_SELECTED_FILE_URI"));
+        rowMenu(0, main.getString(R.string.menu_share));
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/pdf", share.getType());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.prilaria.reader.pdfreader.pdf.fileprovider", uri.getAuthority());
+        try (InputStream in = main.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(a.toPath()), in.readAllBytes());
+        }
+    }
+
+    // Job 9: the star toggles the row's path in the starred list, stored at once.
+    @Test
+    public void starToggleIsStored() throws Exception {
+        File a = pdf("a.pdf", 1, null);
+        startMain(a);
+        View star = list(0).getChildAt(0).findViewById(R.id.iv_item_pdf_list_favorite_container);
+        star.performClick();
+        assertEquals(Arrays.asList(a.getAbsolutePath()), prefs.getStarredList(ctx()));
+        assertEquals(View.VISIBLE, star.findViewById(R.id.la_item_pdf_list_favorite).getVisibility());
+        star.performClick();
+        assertEquals(new ArrayList<String>(), prefs.getStarredList(ctx()));
+        assertEquals(View.VISIBLE, star.findViewById(R.id.iv_item_pdf_list_favorite).getVisibility());
+    }
+
+    // Job 10: files opened in the viewer show on the recent tab, newest first, once its tab is selected.
+    @Test
+    public void recentTabShowsOpenedFilesNewestFirst() throws Exception {
+        File a = pdfAt("a.pdf", 1_000_000_000L);
+        File b = pdfAt("b.pdf", 2_000_000_000L);
+        File c = pdfAt("c.pdf", 3_000_000_000L);
+        startMain(a, b, c);
+        assertEquals(View.VISIBLE, page(1).findViewById(R.id.rv_list_tv_empty).getVisibility());
+        for (int row : new int[] {2, 0}) { // a, then c
+            list(0).getChildAt(row).performClick();
+            start(ViewPdfActivity.class, shadowOf(main).getNextStartedActivity());
+            idle(1000);
+        }
+        tab(1);
+        assertEquals(Arrays.asList("c.pdf", "a.pdf"), names(list(1)));
+        assertEquals(View.GONE, page(1).findViewById(R.id.rv_list_tv_empty).getVisibility());
+    }
+
+    // Job 11: the starred tab (index 2) shows the starred files and follows a new star when selected again.
+    @Test
+    public void starredTabFollowsTheStars() throws Exception {
+        File a = pdfAt("a.pdf", 2_000_000_000L);
+        File b = pdfAt("b.pdf", 1_000_000_000L);
+        prefs.setStarredList(ctx(), new ArrayList<>(Arrays.asList(b.getAbsolutePath())));
+        startMain(a, b);
+        tab(2);
+        assertEquals(Arrays.asList("b.pdf"), names(list(2)));
+        tab(0);
+        list(0).getChildAt(0).findViewById(R.id.iv_item_pdf_list_favorite_container).performClick();
+        tab(2);
+        assertEquals(Arrays.asList("a.pdf", "b.pdf"), names(list(2)));
+    }
+
+    private SearchActivity openSearch(File... files) throws Exception {
+        startMain(files);
+        menu(main, R.id.menu_search);
+        return start(SearchActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    private static void submit(SearchActivity search, String query) throws Exception {
+        search.searchView.editText.setText(query);
+        search.searchView.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(500);
+    }
+
+    // Job 12: a submitted query filters the rows by name, the empty view follows the count, a result opens the viewer.
+    @Test
+    public void searchFiltersAndOpensAResult() throws Exception {
+        SearchActivity search = openSearch(pdfAt("alpha.pdf", 2_000_000_000L), pdfAt("beta.pdf", 1_000_000_000L));
+        RecyclerView rows = search.findViewById(R.id.rv_list);
+        View empty = search.findViewById(R.id.rv_list_tv_empty);
+        assertEquals(View.VISIBLE, search.searchView.getVisibility());
+        submit(search, "zzz");
+        assertEquals(new ArrayList<String>(), names(rows));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        submit(search, "BET");
+        assertEquals(Arrays.asList("beta.pdf"), names(rows));
+        assertEquals(View.GONE, empty.getVisibility());
+        rows.getChildAt(0).performClick();
+        Intent view = shadowOf(search).getNextStartedActivity();
+        assertEquals(ViewPdfActivity.class.getName(), view.getComponent().getClassName());
+        assertTrue(view.getStringExtra("KEY_SELECTED_FILE_URI").endsWith("/beta.pdf"));
+        assertTrue(search.isFinishing());
+    }
+
+    // Job 12: closing the search bar closes the screen.
+    @Test
+    public void closingTheSearchClosesTheScreen() throws Exception {
+        SearchActivity search = openSearch(pdf("a.pdf", 1, null));
+        search.searchView.closeButton.performClick();
+        assertTrue(search.isFinishing());
+    }
+}
