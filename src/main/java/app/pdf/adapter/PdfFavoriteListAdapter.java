@@ -229,12 +229,12 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                                     // The lists and rows change only if the file existed and was
                                     // deleted; otherwise the dialog closes and the row stays.
                                     if (deleteFile.exists() && deleteFile.delete()) {
-                                        // recentList is matched by the item itself and starredList
-                                        // by its path; each is saved only when an entry was
-                                        // removed.
-                                        if (MainActivityTablayout.recentFiles.contains(PdfFavoriteListAdapter.this.items.get(position))) {
+                                        // recentList is matched by a FileRef of the path and
+                                        // starredList by the path; each is saved only when an
+                                        // entry was removed.
+                                        if (MainActivityTablayout.recentFiles.contains(new FileRef(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath(), 0L))) {
                                             Log.d("XXXXXX", "delete contains recentList");
-                                            MainActivityTablayout.recentFiles.remove(PdfFavoriteListAdapter.this.items.get(position));
+                                            MainActivityTablayout.recentFiles.remove(new FileRef(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath(), 0L));
                                             Preferences.getInstance(context).setRecentList(context, MainActivityTablayout.recentFiles);
                                         }
                                         if (MainActivityTablayout.recentPaths.contains(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath())) {

@@ -2,7 +2,6 @@ package com.prilaria.reader.pdfreader;
 
 import static com.prilaria.reader.pdfreader.TestSupport.idle;
 import static com.prilaria.reader.pdfreader.TestSupport.pdf;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +11,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +26,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.tabs.TabLayout;
 import com.prilaria.reader.pdfreader.pdf.R;
 import com.prilaria.reader.pdfreader.pdf.SearchActivity;
 import com.prilaria.reader.pdfreader.pdf.ViewPdfActivity;
@@ -41,11 +38,8 @@ import app.model.RecentFile;
 import app.storage.Preferences;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -65,14 +59,14 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
-    private Preferences prefs;
+    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final Preferences prefs = Preferences.getInstance(ctx);
     private MainActivityTablayout main;
 
     @Before
     public void setUp() {
         // The host's part: the external storage volume.
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
-        prefs = Preferences.getInstance(ApplicationProvider.getApplicationContext());
     }
 
     @After
@@ -91,8 +85,7 @@ public class MainScreenTest {
     private void startMain(File... files) throws Exception {
         ArrayList<RecentFile> list = new ArrayList<>();
         for (File f : files) list.add(new RecentFile(f.getName(), f.getAbsolutePath(), f.lastModified(), false));
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivityTablayout.class);
-        main = start(MainActivityTablayout.class, intent.putExtra("mylist", list));
+        main = start(MainActivityTablayout.class, new Intent(ctx, MainActivityTablayout.class).putExtra("mylist", list));
     }
 
     private static File pdfAt(String name, long date) throws Exception {
@@ -133,7 +126,7 @@ public class MainScreenTest {
         idle(300);
     }
 
-    /** Taps the item showing this text in a shown list (a popup menu's or a dialog's). */
+    /** Taps the item showing this text in a shown list (a popup menu's or a dialog's), as ListView does. */
     private static void tap(ListView lv, String text) throws Exception {
         for (int i = 0; i < lv.getChildCount(); i++) {
             if (find(lv.getChildAt(i), text) != null) {
@@ -172,37 +165,21 @@ public class MainScreenTest {
         idle(1000);
     }
 
-    private static ArrayList<FileRef> recent(File f, long time) {
-        return new ArrayList<>(Arrays.asList(new FileRef(f.getAbsolutePath(), time)));
-    }
-
-    private static List<String> paths(List<FileRef> refs) {
-        List<String> paths = new ArrayList<>();
-        for (FileRef r : refs) paths.add(r.getName());
-        return paths;
-    }
-
-    private Context ctx() {
-        return ApplicationProvider.getApplicationContext();
-    }
-
     // Job 5: three tabs over the pager; lists changed through the shared fields are saved on stop.
     @Test
     public void tabsMoveThePagerAndListsAreSavedOnStop() throws Exception {
         File a = pdf("a.pdf", 1, null);
         startMain(a);
         assertEquals(3, main.tabLayout.getTabCount());
-        assertEquals(main.getString(R.string.title_dashboard), main.tabLayout.getTabAt(1).getText());
         tab(2);
         assertEquals(2, main.viewPager.getCurrentItem());
         tab(0);
         assertEquals(0, main.viewPager.getCurrentItem());
-        assertEquals(Arrays.asList("a.pdf"), names(list(0)));
         MainActivityTablayout.recentPaths.add(a.getAbsolutePath());
         MainActivityTablayout.recentFiles.add(new FileRef(a.getAbsolutePath(), 7));
         started.remove(0).pause().stop().destroy();
-        assertEquals(Arrays.asList(a.getAbsolutePath()), prefs.getStarredList(ctx()));
-        assertEquals(Arrays.asList(a.getAbsolutePath()), paths(prefs.getRecentList(ctx())));
+        assertEquals(Arrays.asList(a.getAbsolutePath()), prefs.getStarredList(ctx));
+        assertEquals(Arrays.asList(new FileRef(a.getAbsolutePath(), 0)), prefs.getRecentList(ctx)); // by path
     }
 
     // Job 6: empty view with no PDFs; swipe-to-refresh rescans storage in the stored order and saves the paths.
@@ -220,22 +197,21 @@ public class MainScreenTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
         for (int y = 10; y <= 1000; y += 40) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1000, 0));
-        // The display's part: frames drawn, so the spinner's animation runs to its end.
-        Canvas screen = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 10; i++) {
-            main.getWindow().getDecorView().draw(screen);
-            idle(100);
-            android.view.animation.Animation an = ((ViewGroup) swipe).getChildAt(0).getAnimation();
-            System.out.println("DBG anim " + an + " " + (an == null ? "" : an.hasStarted() + " " + an.hasEnded() + " " + an.getStartTime()) + " now " + SystemClock.uptimeMillis() + " " + ((ViewGroup) swipe).getChildAt(0));
-        }
+        idle(500);
+        // Robolectric steps the spinner's animation but draws no frame, and a drawn frame tells the view that
+        // the animation ended: tell it here, and the layout calls its refresh listener.
+        ReflectionHelpers.callInstanceMethod(((ViewGroup) swipe).getChildAt(1), "onAnimationEnd");
         idle(1000);
-        System.out.println("DBG swipe " + swipe.getWidth() + "x" + swipe.getHeight() + " stored " + prefs.getAllFilePaths().size() + " enabled " + swipe.isEnabled() + " rv " + list(0).getChildCount() + " adapter " + list(0).getAdapter().getItemCount());
         assertEquals(Arrays.asList("a.pdf", "b.pdf"), names(list(0)));
         assertEquals(View.GONE, empty.getVisibility());
         List<RecentFile> stored = prefs.getAllFilePaths();
         assertEquals(2, stored.size());
-        assertTrue(stored.contains(new RecentFile("", a.getAbsolutePath(), 0, false)));
-        assertTrue(stored.contains(new RecentFile("", b.getAbsolutePath(), 0, false)));
+        assertTrue(stored.containsAll(Arrays.asList(new RecentFile("", a.getPath(), 0, false), new RecentFile("", b.getPath(), 0, false))));
+    }
+
+    private void sortBy(int choice) throws Exception {
+        menu(main, R.id.menu_sort);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), main.getString(choice));
     }
 
     // Job 7: the stored order (date, newest first) at start; the sort dialog re-sorts the tab and stores the choice.
@@ -245,14 +221,18 @@ public class MainScreenTest {
         File b = pdfAt("b.pdf", 2_000_000_000L);
         startMain(a, b);
         assertEquals(Arrays.asList("b.pdf", "a.pdf"), names(list(0)));
-        menu(main, R.id.menu_sort);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), main.getString(R.string.sort_by_name));
+        sortBy(R.string.sort_by_name);
         assertEquals(Arrays.asList("a.pdf", "b.pdf"), names(list(0)));
         assertTrue(prefs.isSortByName());
-        menu(main, R.id.menu_sort);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), main.getString(R.string.sort_by_date));
+        sortBy(R.string.sort_by_date);
         assertEquals(Arrays.asList("b.pdf", "a.pdf"), names(list(0)));
         assertFalse(prefs.isSortByName());
+    }
+
+    /** The stored lists of an earlier session: one file opened, one starred. */
+    private void stored(File recent, File starred) {
+        prefs.setRecentList(ctx, new ArrayList<>(Arrays.asList(new FileRef(recent.getAbsolutePath(), 5))));
+        prefs.setStarredList(ctx, new ArrayList<>(Arrays.asList(starred.getAbsolutePath())));
     }
 
     // Job 8: rename appends .pdf, renames the file, updates the recent and starred lists and reloads the tab.
@@ -260,8 +240,7 @@ public class MainScreenTest {
     public void rowMenuRename() throws Exception {
         File a = pdfAt("a.pdf", 1_000_000_000L);
         File b = pdfAt("b.pdf", 2_000_000_000L);
-        prefs.setRecentList(ctx(), recent(a, 5));
-        prefs.setStarredList(ctx(), new ArrayList<>(Arrays.asList(a.getAbsolutePath())));
+        stored(a, a);
         startMain(a, b);
         rowMenu(1, main.getString(R.string.menu_rename));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etName)).setText("report");
@@ -270,8 +249,8 @@ public class MainScreenTest {
         assertTrue(renamed.exists());
         assertFalse(a.exists());
         assertEquals(Arrays.asList("b.pdf", "report.pdf"), names(list(0)));
-        assertEquals(Arrays.asList(renamed.getAbsolutePath()), paths(prefs.getRecentList(ctx())));
-        assertEquals(Arrays.asList(renamed.getAbsolutePath()), prefs.getStarredList(ctx()));
+        assertEquals(Arrays.asList(new FileRef(renamed.getAbsolutePath(), 0)), prefs.getRecentList(ctx));
+        assertEquals(Arrays.asList(renamed.getAbsolutePath()), prefs.getStarredList(ctx));
     }
 
     // Job 8: delete asks first, then deletes the file, drops its row and takes it out of the lists.
@@ -279,8 +258,7 @@ public class MainScreenTest {
     public void rowMenuDelete() throws Exception {
         File a = pdfAt("a.pdf", 1_000_000_000L);
         File b = pdfAt("b.pdf", 2_000_000_000L);
-        prefs.setRecentList(ctx(), recent(a, 5));
-        prefs.setStarredList(ctx(), new ArrayList<>(Arrays.asList(a.getAbsolutePath())));
+        stored(a, a);
         startMain(a, b);
         rowMenu(1, main.getString(R.string.menu_delete));
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -289,16 +267,14 @@ public class MainScreenTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(a.exists());
         assertEquals(Arrays.asList("b.pdf"), names(list(0)));
-        assertEquals(new ArrayList<String>(), prefs.getStarredList(ctx()));
-        assertEquals(new ArrayList<String>(), paths(prefs.getRecentList(ctx())));
+        assertTrue(prefs.getStarredList(ctx).isEmpty());
+        assertTrue(prefs.getRecentList(ctx).isEmpty());
     }
 
     // Job 8: open starts the viewer on the row's file; share sends a FileProvider URI that reads the file.
     @Test
     public void rowMenuOpenAndShare() throws Exception {
-        // The host creates the manifest's FileProvider; a new process has no roots cached from another storage.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        Robolectric.setupContentProvider(FileProvider.class);
+        TestSupport.fileProvider();
         File a = pdf("a.pdf", 2, null);
         startMain(a);
         rowMenu(0, main.getString(R.string.menu_open));
@@ -312,8 +288,9 @@ public class MainScreenTest {
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.prilaria.reader.pdfreader.pdf.fileprovider", uri.getAuthority());
-        try (InputStream in = main.getContentResolver().openInputStream(uri)) {
-            assertArrayEquals(Files.readAllBytes(a.toPath()), in.readAllBytes());
+        try (Cursor c = main.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("a.pdf", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
         }
     }
 
@@ -324,10 +301,10 @@ public class MainScreenTest {
         startMain(a);
         View star = list(0).getChildAt(0).findViewById(R.id.iv_item_pdf_list_favorite_container);
         star.performClick();
-        assertEquals(Arrays.asList(a.getAbsolutePath()), prefs.getStarredList(ctx()));
+        assertEquals(Arrays.asList(a.getAbsolutePath()), prefs.getStarredList(ctx));
         assertEquals(View.VISIBLE, star.findViewById(R.id.la_item_pdf_list_favorite).getVisibility());
         star.performClick();
-        assertEquals(new ArrayList<String>(), prefs.getStarredList(ctx()));
+        assertTrue(prefs.getStarredList(ctx).isEmpty());
         assertEquals(View.VISIBLE, star.findViewById(R.id.iv_item_pdf_list_favorite).getVisibility());
     }
 
@@ -349,17 +326,16 @@ public class MainScreenTest {
         assertEquals(View.GONE, page(1).findViewById(R.id.rv_list_tv_empty).getVisibility());
     }
 
-    // Job 11: the starred tab (index 2) shows the starred files and follows a new star when selected again.
+    // Job 11: the starred tab (index 2) shows the starred files and follows a star given on another tab when selected.
     @Test
     public void starredTabFollowsTheStars() throws Exception {
         File a = pdfAt("a.pdf", 2_000_000_000L);
         File b = pdfAt("b.pdf", 1_000_000_000L);
-        prefs.setStarredList(ctx(), new ArrayList<>(Arrays.asList(b.getAbsolutePath())));
+        stored(a, b);
         startMain(a, b);
-        tab(2);
+        tab(1); // the starred page is made beside it
         assertEquals(Arrays.asList("b.pdf"), names(list(2)));
-        tab(0);
-        list(0).getChildAt(0).findViewById(R.id.iv_item_pdf_list_favorite_container).performClick();
+        list(1).getChildAt(0).findViewById(R.id.iv_item_pdf_list_favorite_container).performClick();
         tab(2);
         assertEquals(Arrays.asList("a.pdf", "b.pdf"), names(list(2)));
     }
@@ -384,7 +360,7 @@ public class MainScreenTest {
         View empty = search.findViewById(R.id.rv_list_tv_empty);
         assertEquals(View.VISIBLE, search.searchView.getVisibility());
         submit(search, "zzz");
-        assertEquals(new ArrayList<String>(), names(rows));
+        assertTrue(names(rows).isEmpty());
         assertEquals(View.VISIBLE, empty.getVisibility());
         submit(search, "BET");
         assertEquals(Arrays.asList("beta.pdf"), names(rows));

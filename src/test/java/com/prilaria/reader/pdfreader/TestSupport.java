@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shared by the tests: real PDF files in external storage, and the main looper run on. */
 public final class TestSupport {
@@ -26,6 +31,12 @@ public final class TestSupport {
             document.save(file);
         }
         return file;
+    }
+
+    /** The host's part: creates the manifest's FileProvider; a new process caches no storage roots. */
+    public static void fileProvider() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        Robolectric.setupContentProvider(FileProvider.class);
     }
 
     /** Runs the main looper on, with a little real time for AsyncTask threads. */

@@ -2,6 +2,8 @@ package com.prilaria.reader.pdfreader.pdf;
 
 import static com.prilaria.reader.pdfreader.TestSupport.idle;
 import static com.prilaria.reader.pdfreader.TestSupport.pdf;
+
+import com.prilaria.reader.pdfreader.TestSupport;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +25,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.RecentFile;
 import app.storage.Preferences;
@@ -88,7 +89,7 @@ public class MainActivityTest {
 
     @Test
     public void rowMenuOpensAndShares_viewerOkPromptsRatingUntilRated() throws Exception {
-        Robolectric.setupContentProvider(FileProvider.class); // the host creates the manifest's provider
+        TestSupport.fileProvider();
         File file = pdf("doc.pdf", 2, null);
         ActivityController<MainActivity> controller = start(file);
         MainActivity activity = controller.get();

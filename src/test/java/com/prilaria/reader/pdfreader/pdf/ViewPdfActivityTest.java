@@ -2,6 +2,8 @@ package com.prilaria.reader.pdfreader.pdf;
 
 import static com.prilaria.reader.pdfreader.TestSupport.idle;
 import static com.prilaria.reader.pdfreader.TestSupport.pdf;
+
+import com.prilaria.reader.pdfreader.TestSupport;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +29,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import app.model.FileRef;
 import app.pdf.adapter.UriPrintAdapter;
@@ -210,7 +211,7 @@ public class ViewPdfActivityTest {
 
     @Test
     public void shareSendsAFileProviderUriAndPrintCopiesTheFile() throws Exception {
-        Robolectric.setupContentProvider(FileProvider.class); // the host creates the manifest's provider
+        TestSupport.fileProvider();
         File file = pdf("shared.pdf", 2, null);
         ActivityController<ViewPdfActivity> controller = open(file);
         ViewPdfActivity viewer = controller.get();

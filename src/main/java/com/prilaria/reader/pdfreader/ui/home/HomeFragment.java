@@ -80,8 +80,7 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onItemOpen(int position) {
-                        // Guards against positions past the end of allFiles, which reloadFiles can
-                        // point at a different list from the one the adapter was built with.
+                        // Guards against positions past the end of allFiles.
                         if(position < allFiles.size()){
                             openFile(allFiles.get(position));
                         }
@@ -146,9 +145,10 @@ public class HomeFragment extends Fragment {
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 recyclerView.setVisibility(View.VISIBLE);
-                // From here on allFiles and scannedFiles are the same list until the next reload
-                // assigns a new scannedFiles.
-                allFiles = scannedFiles;
+                // allFiles stays the list the adapter shows (the shared list), refilled from the
+                // scan.
+                allFiles.clear();
+                allFiles.addAll(scannedFiles);
                 updateAdapter();
                 progressBar.setVisibility(View.INVISIBLE);
                 // Re-enables the swipe that onRefresh disabled, so a second scan cannot start
