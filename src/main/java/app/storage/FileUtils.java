@@ -34,9 +34,6 @@ public class FileUtils {
                         return cursor.getString(index);
                     }
                 }
-            } catch (RuntimeException e) {
-                // A provider without a _data column may refuse the query.
-                return null;
             } finally {
                 if (cursor != null) {
                     cursor.close();
