@@ -282,12 +282,7 @@ public class MainScreenTest {
         assertEquals(ViewPdfActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(a.getAbsolutePath(), open.getStringExtra("KEY_SELECTED_FILE_URI"));
         rowMenu(0, main.getString(R.string.menu_share));
-        Intent share = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("application/pdf", share.getType());
-        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.prilaria.reader.pdfreader.pdf.fileprovider", uri.getAuthority());
+        Uri uri = TestSupport.sharedUri(shadowOf(main).getNextStartedActivity());
         try (Cursor c = main.getContentResolver().query(uri, null, null, null, null)) {
             assertTrue(c.moveToFirst());
             assertEquals("a.pdf", c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));

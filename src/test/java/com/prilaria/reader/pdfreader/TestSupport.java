@@ -1,6 +1,11 @@
 package com.prilaria.reader.pdfreader;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
 
 import android.os.Environment;
 import android.os.Looper;
@@ -37,6 +42,16 @@ public final class TestSupport {
     public static void fileProvider() {
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         Robolectric.setupContentProvider(FileProvider.class);
+    }
+
+    /** Checks a share intent: a PDF sent through the app's FileProvider with read access; gives its URI. */
+    public static Uri sharedUri(Intent send) {
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.prilaria.reader.pdfreader.pdf.fileprovider", uri.getAuthority());
+        return uri;
     }
 
     /** Runs the main looper on, with a little real time for AsyncTask threads. */

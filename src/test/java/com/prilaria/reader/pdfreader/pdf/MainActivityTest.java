@@ -110,11 +110,7 @@ public class MainActivityTest {
         assertSame(rating, ShadowDialog.getLatestDialog()); // rated: no new prompt
 
         rowMenu(activity, 0, R.id.menu_share);
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("application/pdf", share.getType());
-        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.prilaria.reader.pdfreader.pdf.fileprovider", uri.getAuthority());
+        Uri uri = TestSupport.sharedUri(shadowOf(activity).getNextStartedActivity());
         assertArrayEquals(Files.readAllBytes(file.toPath()), activity.getContentResolver().openInputStream(uri).readAllBytes());
         controller.pause().stop().destroy();
     }

@@ -217,13 +217,7 @@ public class ViewPdfActivityTest {
         ViewPdfActivity viewer = controller.get();
 
         viewer.findViewById(R.id.menu_share).performClick();
-        Intent send = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("application/pdf", send.getType());
-        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", uri.getScheme());
-        assertEquals("com.prilaria.reader.pdfreader.pdf.fileprovider", uri.getAuthority());
+        Uri uri = TestSupport.sharedUri(shadowOf(viewer).getNextStartedActivity());
 
         // The host's part, which Robolectric leaves out: the activity is its context's outer context (as
         // ActivityThread sets it), and a print service receives what PrintManager.print hands on.
