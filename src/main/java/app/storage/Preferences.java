@@ -51,14 +51,14 @@ public class Preferences {
     }
 
     /**
-     * The stored paths as list entries, built the way the scans build them.
+     * The stored paths whose file still exists, as list entries built the way the scans build them.
      */
     public ArrayList<RecentFile> getAllFilePaths() {
         ArrayList<RecentFile> files = new ArrayList<>();
         JSONArray array = readArray("all_files");
         for (int i = 0; i < array.length(); i++) {
             File file = new File(array.optString(i));
-            files.add(new RecentFile(file.getName(), file.getAbsolutePath(), file.lastModified(), false));
+            if (file.exists()) files.add(new RecentFile(file.getName(), file.getAbsolutePath(), file.lastModified(), false));
         }
         return files;
     }

@@ -259,6 +259,7 @@ public class MainScreenTest {
         File a = pdfAt("a.pdf", 1_000_000_000L);
         File b = pdfAt("b.pdf", 2_000_000_000L);
         stored(a, a);
+        prefs.setAllFileList(new ArrayList<>(Arrays.asList(a.getPath(), b.getPath())));
         startMain(a, b);
         rowMenu(1, main.getString(R.string.menu_delete));
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -269,6 +270,7 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("b.pdf"), names(list(0)));
         assertTrue(prefs.getStarredList(ctx).isEmpty());
         assertTrue(prefs.getRecentList(ctx).isEmpty());
+        assertEquals(1, prefs.getAllFilePaths().size());
     }
 
     // Job 8: open starts the viewer on the row's file; share sends a FileProvider URI that reads the file.
@@ -359,6 +361,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         submit(search, "BET");
         assertEquals(Arrays.asList("beta.pdf"), names(rows));
+        assertEquals(2, MainActivityTablayout.selectedItems.size());
         assertEquals(View.GONE, empty.getVisibility());
         rows.getChildAt(0).performClick();
         Intent view = shadowOf(search).getNextStartedActivity();

@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Shows the PDF list handed over in MainActivityTablayout.selectedItems and filters it by the
+ * Shows a copy of the PDF list in MainActivityTablayout.selectedItems and filters it by the
  * search query. Opening a row starts ViewPdfActivity and closes this screen.
  */
 public class SearchActivity extends AppCompatActivity {
@@ -223,8 +223,10 @@ public class SearchActivity extends AppCompatActivity {
     recyclerView.setLayoutManager(new CustomLinearLayoutManager(getApplicationContext()));
     searchView = findViewById(R.id.search_view);
 
-    // Replaces the empty list made above with the list shared by the main screen.
-    pdfFiles = MainActivityTablayout.selectedItems;
+    // Replaces the empty list made above with a copy of the main screen's list, which the filter
+    // below clears and refills.
+    pdfFiles = MainActivityTablayout.selectedItems == null ? null
+        : new ArrayList<>(MainActivityTablayout.selectedItems);
 
     if (pdfFiles == null) {
       finish();
