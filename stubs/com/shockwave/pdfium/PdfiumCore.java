@@ -17,7 +17,15 @@ public class PdfiumCore {
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd) throws IOException {
-        return newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), null);
+        PdfDocument document = newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), null);
+        document.parcelFileDescriptor = fd;
+        return document;
+    }
+
+    public void closeDocument(PdfDocument document) throws IOException {
+        if (document.parcelFileDescriptor != null) {
+            document.parcelFileDescriptor.close();
+        }
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {

@@ -32,12 +32,12 @@ public class FileDetailsDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before the lookups below. The date line joins two DateFormat patterns with the
-        // localized R.string.at; "hh:mm" is 12-hour with no AM/PM marker.
+        // localized R.string.at; "HH:mm" is a 24-hour time.
         setContentView(R.layout.dialog_details);
 
         ((TextView) findViewById(R.id.tvName)).setText(name);
         ((TextView)findViewById(R.id.tvPath)).setText(path);
-        ((TextView)findViewById(R.id.tvDate)).setText(DateFormat.format("MMM dd yy", date).toString() + " " + getContext().getString(R.string.at) + " " + DateFormat.format("hh:mm", date));
+        ((TextView)findViewById(R.id.tvDate)).setText(DateFormat.format("MMM dd yy", date).toString() + " " + getContext().getString(R.string.at) + " " + DateFormat.format("HH:mm", date));
         ((TextView)findViewById(R.id.tvSize)).setText(FileUtils.getReadableFileSize(new File(path)));
     }
 }

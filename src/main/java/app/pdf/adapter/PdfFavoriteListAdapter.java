@@ -243,8 +243,8 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                                             Preferences.getInstance(context).setStarredList(context, MainActivityTablayout.recentPaths);
                                         }
                                         // The row is removed only after both lookups, since they
-                                        // read items.get(position).
-                                        PdfFavoriteListAdapter.this.items.remove(position);
+                                        // read items.get(position); the filter source loses it too.
+                                        PdfFavoriteListAdapter.this.allItems.remove(PdfFavoriteListAdapter.this.items.remove(position));
                                         PdfFavoriteListAdapter.this.notifyDataSetChanged();
                                     }
                                     dialog.dismiss();
@@ -294,8 +294,9 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
             }
         });
         // 4 is SOFT_INPUT_STATE_VISIBLE, asking for the keyboard to open with the dialog.
-        builder.create().getWindow().setSoftInputMode(4);
-        builder.show();
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setSoftInputMode(4);
+        dialog.show();
     }
 
     public final void renameFile(RecentFile recentFile, String newName) {
@@ -307,25 +308,26 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
             }
 
             public String doInBackground(Void... lists) {
-                // ".pdf" is always appended: "notes" becomes "notes.pdf", and "notes.pdf" becomes
-                // "notes.pdf.pdf".
-                this.newPath = newName + ".pdf";
+                // ".pdf" is appended when missing: "notes" and "notes.pdf" both become "notes.pdf".
+                this.newPath = newName.endsWith(".pdf") ? newName : newName + ".pdf";
                 File oldFile = new File(recentFile.getPath());
                 File path = new File(oldFile.getParent());
                 // The renamed file stays in the same directory as the old path.
                 File file = new File(path.toString(), recentFile.getName());
                 File file2 = new File(path.toString(), this.newPath);
-                file.renameTo(file2);
+                // An existing file of the new name is not replaced, and the lists below change only
+                // when the rename succeeded.
+                boolean renamed = !file2.exists() && file.renameTo(file2);
                 Log.d("XXXXXX", "Rename: " + file.getAbsolutePath() +" "+file2.getAbsolutePath());
                 // The recent entry is found through a FileRef built from the old path.
                 int index = MainActivityTablayout.recentFiles.indexOf(new FileRef(recentFile.getPath(), 0L));
-                if (index >= 0) {
+                if (renamed && index >= 0) {
                     Log.d("XXXXXX", "Rename contains");
                     MainActivityTablayout.recentFiles.get(index).setName(file2.getAbsolutePath());
                     Preferences.getInstance(activity).setRecentList(activity, MainActivityTablayout.recentFiles);
                 }
                 int index2 = MainActivityTablayout.recentPaths.indexOf(recentFile.getPath());
-                if (index2 >= 0) {
+                if (renamed && index2 >= 0) {
                     Log.d("XXXXXX", "Rename contains starredList");
                     // The starred entry is replaced at its index, so its place in the list is
                     // kept.

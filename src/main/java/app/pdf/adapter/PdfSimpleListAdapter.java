@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Lists recent files with a name filter. items is the list the RecyclerView shows. allItems is a
- * copy taken at construction, and every filter pass searches it.
+ * copy taken at construction or by updateItems, and every filter pass searches it.
  */
 public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdapter.PdfViewHolder> implements Filterable {
     public Activity activity;
@@ -52,10 +52,11 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
     }
 
     /**
-     * Replaces the shown rows only; allItems keeps its construction-time content. The argument
-     * must not be the same list object as items, since items is cleared before the copy.
+     * Replaces the shown rows and the filter source. The argument must not be the same list object
+     * as items, since items is cleared before the copy.
      */
     public void updateItems(ArrayList<RecentFile> items) {
+        this.allItems = new ArrayList(items);
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -71,8 +72,8 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
         RecentFile item = (RecentFile) this.items.get(position);
         holder.nameText.setText(item.getName());
         holder.sizeText.setText(FileUtils.getReadableFileSize(new File(item.getPath())));
-        // hh is a 12-hour hour with no AM/PM marker.
-        holder.dateText.setText(new StringBuilder().append(((CharSequence) DateFormat.format("MMM dd yy", item.getSize())).toString()).append(" ").append(this.activity.getString(R.string.at)).append(" ").append(((CharSequence) DateFormat.format("hh:mm", item.getSize())).toString()).toString());
+        // HH is a 24-hour hour.
+        holder.dateText.setText(new StringBuilder().append(((CharSequence) DateFormat.format("MMM dd yy", item.getSize())).toString()).append(" ").append(this.activity.getString(R.string.at)).append(" ").append(((CharSequence) DateFormat.format("HH:mm", item.getSize())).toString()).toString());
         holder.favoriteIcon.setVisibility(View.GONE);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -143,8 +143,12 @@ public class AdmobUtils {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                // Called when ad fails to show.
+                // Called when ad fails to show: the slot is emptied and the caller goes on as on
+                // dismissal.
                 Log.d("TAG", "The ad failed to show.");
+                setInterstitialAd(null);
+                if (getCloseListener() != null) getCloseListener().onAdClosed();
+                loadInterstitialAd(context);
             }
 
             // The slot is emptied on show, so showInterstitialAd returns false until the reload

@@ -83,13 +83,13 @@ public class FullScreenVideoUtils {
                 Log.d(logTag, "onFullScreenVideoAdLoad");
                 // Reset on success, so a later failure gets its own single retry.
                 hasRetried = false;
-                // Unlike AdmobUtils, the slot is not emptied on show, so the same ad stays until a
-                // later load replaces it.
+                // As in AdmobUtils, the slot is emptied on show, so a shown ad is not shown again.
                 setFullScreenAd(ad);
 
                 getFullScreenAd().setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
+                        setFullScreenAd(null);
                     }
 
                     @Override

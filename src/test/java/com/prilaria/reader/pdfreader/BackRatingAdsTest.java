@@ -22,7 +22,11 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import app.model.RecentFile;
 import app.storage.Preferences;
+import app.ui.ads.AdmobUtils;
+import app.ui.ads.FullScreenVideoUtils;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.prilaria.reader.pdfreader.pdf.PdfApplication;
 import com.prilaria.reader.pdfreader.pdf.R;
@@ -102,6 +106,7 @@ public class BackRatingAdsTest {
 
     @Test
     public void ratingAtThresholdRunsReview() throws Exception {
+        TestSupport.playStore();
         ActivityController<MainActivityTablayout> main = main();
         rateOnBack(main.get(), 5);
         assertTrue(rated()); // set when the review flow completes
@@ -147,6 +152,29 @@ public class BackRatingAdsTest {
         NativeAdView ad = (NativeAdView) holder.getChildAt(0);
         assertEquals("Test ad", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
         assertNotNull(ad.nativeAd);
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void fullScreenAdsLetTheCallerGoOn() throws Exception {
+        ActivityController<MainActivityTablayout> main = main();
+        int[] closed = {0};
+        PdfApplication.isBuy = true;
+        AdmobUtils.loadInterstitialAd(app);
+        TestSupport.idle(100);
+        InterstitialAd interstitial = AdmobUtils.interstitialAd;
+        AdmobUtils.closeListener = () -> closed[0]++;
+        interstitial.callback.onAdFailedToShowFullScreenContent(new AdError()); // the SDK could not show it
+        assertEquals(1, closed[0]);
+        assertNotSame(interstitial, AdmobUtils.interstitialAd);
+
+        // a video ad shows once: until the next one loads, the caller goes on at once
+        assertTrue(FullScreenVideoUtils.showFullScreenAd(main.get(), () -> closed[0]++));
+        assertFalse(FullScreenVideoUtils.showFullScreenAd(main.get(), () -> closed[0]++));
+        assertEquals(2, closed[0]);
+        TestSupport.idle(100);
+        assertTrue(FullScreenVideoUtils.showFullScreenAd(main.get(), () -> closed[0]++));
+        assertEquals(3, closed[0]);
         main.pause().stop().destroy();
     }
 

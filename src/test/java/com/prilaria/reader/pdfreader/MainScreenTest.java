@@ -140,9 +140,13 @@ public class MainScreenTest {
 
     /** Taps the row's menu button, then the item in the popup window it shows. */
     private void rowMenu(int row, String item) throws Exception {
-        list(0).getChildAt(row).findViewById(R.id.iv_item_pdf_list_menu).performClick();
+        rowMenu(main, list(0), row, item);
+    }
+
+    private static void rowMenu(Activity activity, RecyclerView rows, int row, String item) throws Exception {
+        rows.getChildAt(row).findViewById(R.id.iv_item_pdf_list_menu).performClick();
         idle(300);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         tap((ListView) find(windows.get(windows.size() - 1), null), item);
     }
 
@@ -250,6 +254,14 @@ public class MainScreenTest {
         assertFalse(a.exists());
         assertEquals(Arrays.asList("b.pdf", "report.pdf"), names(list(0)));
         assertEquals(Arrays.asList(new FileRef(renamed.getAbsolutePath(), 0)), prefs.getRecentList(ctx));
+        assertEquals(Arrays.asList(renamed.getAbsolutePath()), prefs.getStarredList(ctx));
+
+        rowMenu(1, main.getString(R.string.menu_rename)); // onto another file's name, extension typed: nothing changes
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etName)).setText("b.pdf");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(renamed.exists());
+        assertTrue(b.exists());
+        assertEquals(Arrays.asList("b.pdf", "report.pdf"), names(list(0)));
         assertEquals(Arrays.asList(renamed.getAbsolutePath()), prefs.getStarredList(ctx));
     }
 
@@ -368,6 +380,24 @@ public class MainScreenTest {
         assertEquals(ViewPdfActivity.class.getName(), view.getComponent().getClassName());
         assertTrue(view.getStringExtra("KEY_SELECTED_FILE_URI").endsWith("/beta.pdf"));
         assertTrue(search.isFinishing());
+    }
+
+    // Job 12: a row deleted or renamed on the search screen stays so under the next query.
+    @Test
+    public void searchRowMenuKeepsTheListCurrent() throws Exception {
+        SearchActivity search = openSearch(pdfAt("alpha.pdf", 2_000_000_000L), pdfAt("beta.pdf", 1_000_000_000L));
+        RecyclerView rows = search.findViewById(R.id.rv_list);
+        rowMenu(search, rows, 1, search.getString(R.string.menu_delete));
+        press(DialogInterface.BUTTON_POSITIVE);
+        submit(search, "BET");
+        assertTrue(names(rows).isEmpty());
+        submit(search, "ALP");
+        rowMenu(search, rows, 0, search.getString(R.string.menu_rename));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etName)).setText("gamma");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("gamma.pdf"), names(rows));
+        submit(search, "ALP");
+        assertTrue(names(rows).isEmpty());
     }
 
     // Job 12: closing the search bar closes the screen.

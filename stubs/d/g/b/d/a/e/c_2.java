@@ -6,6 +6,6 @@ import android.content.Context;
 public class c_2 {
     // create(Context)
     public static b_2 a(Context context) {
-        return new b_2();
+        return new b_2(context);
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for Play Core's Task (obfuscated name kept): every task here is already completed successfully, so a
-// complete listener runs at once and a failure listener never runs.
+// Stand-in for Play Core's Task (obfuscated name kept): every task here is already complete, successful unless it
+// holds an exception, so a complete listener runs at once and a failure listener runs only on a failed task.
 package d.g.b.d.a.g;
 
 public class e_2<T> {
     public T result;
+    public Exception exception;
 
     public e_2(T result) {
         this.result = result;
@@ -17,6 +18,9 @@ public class e_2<T> {
 
     // addOnFailureListener
     public e_2<T> b(b_2 listener) {
+        if (exception != null) {
+            listener.b(exception);
+        }
         return this;
     }
 
@@ -27,6 +31,6 @@ public class e_2<T> {
 
     // isSuccessful()
     public boolean h() {
-        return true;
+        return exception == null;
     }
 }

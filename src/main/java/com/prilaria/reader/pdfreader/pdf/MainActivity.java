@@ -101,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back only leaves the activity through this branch; until 'rate' is true the else branch
-        // never calls super.
+        // Until 'rate' is true, back asks for an in-app review and leaves only when none can be
+        // asked for.
         if (Preferences.getInstance(MainActivity.this).getBoolean("rate", false)) {
             new AlertDialog.Builder(this)
                     .setMessage(getString(R.string.exit_confirm))
@@ -137,8 +137,7 @@ public class MainActivity extends AppCompatActivity {
     private void launchReviewFlow(d.g.b.d.a.e.b_2 manager, d.g.b.d.a.g.e_2<ReviewInfo> request) {
         if (request.h()) {
             // Set before the flow starts, so the next Back press goes to the exit dialog whatever
-            // the flow shows. If h() is false the flag stays unset and every Back press repeats
-            // the request.
+            // the flow shows. If h() is false the flag stays unset and Back leaves the screen.
             Preferences.getInstance(MainActivity.this).putBoolean("rate", true);
             d.g.b.d.a.g.e_2<Void> flow = manager.a(MainActivity.this, request.f());
             flow.a(new d.g.b.d.a.g.a<Void>() {
@@ -146,6 +145,8 @@ public class MainActivity extends AppCompatActivity {
                 public void a(@NonNull d.g.b.d.a.g.e_2 task) {
                 }
             });
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -196,14 +197,15 @@ public class MainActivity extends AppCompatActivity {
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
             public void a() {
-                // Keeps a copy of the full list so b() can give it back to the adapter after
-                // filtering has narrowed it.
+                // Keeps a copy of the full list as it was when the search opened.
                 searchResults = new ArrayList<>(pdfList);
             }
 
             @Override
             public void b() {
-                adapter.updateItems(searchResults);
+                // The adapter's filter source holds the current list, with any delete or rename
+                // made while searching.
+                adapter.getFilter().filter("");
             }
         });
 
@@ -355,13 +357,14 @@ public class MainActivity extends AppCompatActivity {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             // position is the one the menu was opened for. The
-                                            // entry is removed only when the file existed and
-                                            // delete() succeeded, so a file already gone from disk
-                                            // stays listed.
+                                            // entry is removed, from the rows and the filter
+                                            // source, only when the file existed and delete()
+                                            // succeeded, so a file already gone from disk stays
+                                            // listed.
                                             File file = new File(pdfList.get(position).getPath());
                                             if (file.exists()) {
                                                 if (file.delete()) {
-                                                    pdfList.remove(position);
+                                                    adapter.allItems.remove(pdfList.remove(position));
                                                     adapter.notifyDataSetChanged();
                                                 }
                                             }
@@ -413,9 +416,10 @@ public class MainActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
                 emptyView.setVisibility(View.INVISIBLE);
-                // Cleared on the UI thread before the background scan refills it.
+                // A new list for the background scan to fill, so the one the adapter shows stays
+                // as it is until setupAdapter builds the next adapter.
                 if (!pdfList.isEmpty() || pdfList.size() > 0) {
-                    pdfList.clear();
+                    pdfList = new ArrayList<>();
                 }
             }
 
@@ -514,16 +518,17 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             protected String doInBackground(Void... voids) {
-                // '.pdf' is always appended: entering 'report' gives 'report.pdf'.
-                newFileName = name + ".pdf";
+                // '.pdf' is appended when missing: 'report' and 'report.pdf' both give 'report.pdf'.
+                newFileName = name.endsWith(".pdf") ? name : name + ".pdf";
                 File file = new File(recentFile.getPath());
                 File directory = new File(file.getParent());
                 // The source is rebuilt from the parent directory and getName(), so the name must
                 // equal the file's name on disk.
                 File rename = new File(directory.toString(), recentFile.getName());
                 File to = new File(directory.toString(), newFileName);
-                // The boolean result is not checked; onPostExecute rescans in either case.
-                rename.renameTo(to);
+                // An existing file of the new name is not replaced; onPostExecute rescans in either
+                // case.
+                if (!to.exists()) rename.renameTo(to);
                 Log.d("XXXXXX", "Rename: " + rename.getAbsolutePath() + " " + to.getAbsolutePath());
                 return to.getAbsolutePath();
             }

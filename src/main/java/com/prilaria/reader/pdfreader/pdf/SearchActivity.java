@@ -49,7 +49,7 @@ public class SearchActivity extends AppCompatActivity {
   }
 
   /**
-   * Builds the adapter only once and reuses it on later calls. Does nothing while pdfFiles is
+   * Builds the adapter unless one exists, which it then reuses. Does nothing while pdfFiles is
    * null. The empty view first follows the list size, then the adapter's count callback after each
    * filter.
    */
@@ -131,8 +131,10 @@ public class SearchActivity extends AppCompatActivity {
                 new Runnable() {
                   @Override
                   public void run() {
-                    // From here on, pdfFiles and searchResults are the same list object.
+                    // From here on, pdfFiles and searchResults are the same list object, and
+                    // setupAdapter builds a new adapter on it in place of the one on the old list.
                     pdfFiles = searchResults;
+                    adapter = null;
                     recyclerView.setVisibility(View.VISIBLE);
                     setupAdapter();
                     progressBar.setVisibility(View.INVISIBLE);
@@ -188,7 +190,7 @@ public class SearchActivity extends AppCompatActivity {
         if (files[i].isDirectory()) {
           scanDirectory(files[i]);
         } else if (files[i].getName().endsWith(".pdf")) {
-          if (!searchResults.contains(files[i])) {
+          if (!searchResults.contains(new RecentFile(files[i].getName(), files[i].getAbsolutePath(), 0, false))) {
             searchResults.add(
                 new RecentFile(
                     files[i].getName(),

@@ -98,6 +98,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (!pdfPaths.isEmpty()) {
           Preferences.getInstance(SplashScreenActivity.this).setAllFileList(pdfPaths);
         }
+        // A splash the user has left opens nothing.
+        if (isDestroyed()) {
+          return;
+        }
 
         if (timeoutTime <= 0) {
           goToMain();
@@ -258,6 +262,15 @@ public class SplashScreenActivity extends AppCompatActivity {
               }
             },
             splashDelay);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // A splash the user has left with Back does not go on to the main screen.
+    if (handler != null) {
+      handler.removeCallbacks(timeoutRunnable);
+    }
   }
 
   @Override

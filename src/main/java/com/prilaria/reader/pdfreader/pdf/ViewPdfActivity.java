@@ -198,8 +198,9 @@ public class ViewPdfActivity extends AppCompatActivity implements
             try {
                 PdfiumCore pdfiumCore = new PdfiumCore(this);
                 ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(printUri, "r");
-                // Used only to check that the document opens. An exception skips printing.
-                pdfiumCore.newDocument(parcelFileDescriptor);
+                // Used only to check that the document opens, then closed with its descriptor. An
+                // exception skips printing.
+                pdfiumCore.closeDocument(pdfiumCore.newDocument(parcelFileDescriptor));
                 // nếu trang lỗi sẽ nhả nhảy vào catch và button print se ẩn đi
 
                 UriPrintAdapter adapter = new UriPrintAdapter(this, printUri);
@@ -331,7 +332,8 @@ public class ViewPdfActivity extends AppCompatActivity implements
                     Collections.sort(MainActivityTablayout.recentFiles, new NewestFirstComparator());
 
                 } else {
-                    MainActivityTablayout.recentFiles.add(
+                    // Newest first: a file new to the list goes to its front.
+                    MainActivityTablayout.recentFiles.add(0,
                             new FileRef(filePath, System.currentTimeMillis()));
                 }
                 Preferences.getInstance(this).setRecentList(this, MainActivityTablayout.recentFiles);
@@ -371,9 +373,10 @@ public class ViewPdfActivity extends AppCompatActivity implements
             });
 
             // Opens the keyboard together with the dialog so the password can be typed at once.
-            builder.create().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            AlertDialog dialog = builder.create();
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-            builder.show();
+            dialog.show();
         } else {
             // Other load errors are only logged.
             if (uri == null)

@@ -79,11 +79,26 @@ public class MainActivityTest {
         assertRows(activity, "b_report.pdf", "c_report.pdf", "z_notes.pdf"); // renamed, then storage rescanned
         assertFalse(a.exists());
         assertTrue(new File(a.getParent(), "z_notes.pdf").exists());
+        rowMenu(activity, 0, R.id.menu_rename); // onto another file's name, extension typed: nothing is replaced
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etName)).setText("c_report.pdf");
+        confirm();
+        idle(1000);
+        assertTrue(b.exists());
+        assertRows(activity, "b_report.pdf", "c_report.pdf", "z_notes.pdf");
 
+        menu(activity, R.id.menu_search); // a row deleted while searching stays deleted
+        search.editText.setText("REPORT");
+        search.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertRows(activity, "b_report.pdf", "c_report.pdf");
         rowMenu(activity, 0, R.id.menu_delete);
         confirm();
         assertFalse(b.exists());
+        assertRows(activity, "c_report.pdf");
+        search.closeButton.performClick();
         assertRows(activity, "c_report.pdf", "z_notes.pdf");
+        menu(activity, R.id.menu_search);
+        search.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertRows(activity, "c_report.pdf");
         controller.pause().stop().destroy();
     }
 
@@ -118,6 +133,13 @@ public class MainActivityTest {
     @Test
     public void backRequestsReviewUntilRatedThenConfirmsExit() throws Exception {
         ActivityController<MainActivity> controller = start();
+        controller.get().onBackPressed(); // no Play Store: no review to ask for, back leaves
+        assertTrue(controller.get().isFinishing());
+        assertFalse(Preferences.getInstance(controller.get()).getBoolean("rate", false));
+        controller.pause().stop().destroy();
+
+        TestSupport.playStore();
+        controller = start();
         MainActivity activity = controller.get();
         activity.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());

@@ -151,6 +151,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent");
+                            // The failed ad is dropped and a new one requested.
+                            AppOpenManager.this.appOpenAd = null;
+                            loadAd();
                         }
 
                         @Override

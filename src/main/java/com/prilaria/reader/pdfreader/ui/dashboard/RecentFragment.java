@@ -147,6 +147,11 @@ public class RecentFragment extends Fragment {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ListRefreshEvent event) {
+        // Before the view exists there is no list yet; onCreateView builds it.
+        if (items == null) {
+            return;
+        }
+        items.clear();
         for (RecentItem item : recentItems) {
             FileTimeEntry entry = new FileTimeEntry(item.path, 0);
             if (fileTimes.contains(entry)) {
@@ -183,10 +188,10 @@ public class RecentFragment extends Fragment {
         FirebaseAnalytics.getInstance(getActivity()).logEvent("EventPageChange1", null);
 
         int pageType = event.getPageType();
-        // The list is rebuilt only on page type 1 and only when fileTimes has more entries than
-        // are shown. For example, 5 time entries with 3 rows shown triggers a rebuild, while equal
+        // The list is rebuilt only on page type 1, once the view has built it, and only when
+        // fileTimes has more entries than are shown. For example, 5 time entries with 3 rows shown triggers a rebuild, while equal
         // counts leave the list as it is.
-        if (pageType == 1 && fileTimes.size() > items.size()) {
+        if (pageType == 1 && items != null && fileTimes.size() > items.size()) {
             // The adapter is told the list is empty before it is refilled.
             items.clear();
             adapter.notifyDataSetChanged();
