@@ -1,5 +1,5 @@
 // Stand-in for MaterialSearchView (an outside library, not served here): a small working search bar built in
-// code, an EditText and a close button, hidden until its menu item is tapped or A() shows it.
+// code, an EditText and a close button, hidden until its menu item is tapped or showSearch() shows it.
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
@@ -20,15 +20,15 @@ public class MaterialSearchView extends FrameLayout {
     public SearchViewListener searchViewListener;
 
     public interface OnQueryTextListener {
-        boolean a(String query);
+        boolean onQueryTextSubmit(String query);
 
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
     public interface SearchViewListener {
-        void a();
+        void onSearchViewShown();
 
-        void b();
+        void onSearchViewClosed();
     }
 
     public MaterialSearchView(Context context) {
@@ -42,7 +42,7 @@ public class MaterialSearchView extends FrameLayout {
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         editText.setOnEditorActionListener((v, actionId, event) -> {
-            queryTextListener.a(editText.getText().toString());
+            queryTextListener.onQueryTextSubmit(editText.getText().toString());
             return true;
         });
         editText.addTextChangedListener(new TextWatcher() {
@@ -52,7 +52,7 @@ public class MaterialSearchView extends FrameLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                queryTextListener.b(s.toString());
+                queryTextListener.onQueryTextChange(s.toString());
             }
 
             @Override
@@ -78,23 +78,23 @@ public class MaterialSearchView extends FrameLayout {
 
     public void setMenuItem(MenuItem item) {
         item.setOnMenuItemClickListener(menuItem -> {
-            A();
+            showSearch();
             return true;
         });
     }
 
     // Shows the bar; does nothing while it is already shown.
-    public void A() {
+    public void showSearch() {
         if (getVisibility() == VISIBLE) {
             return;
         }
         setVisibility(VISIBLE);
         editText.requestFocus();
-        searchViewListener.a();
+        searchViewListener.onSearchViewShown();
     }
 
     public void closeSearch() {
         setVisibility(GONE);
-        searchViewListener.b();
+        searchViewListener.onSearchViewClosed();
     }
 }

@@ -71,15 +71,15 @@ public class PDFView extends View {
         public String password;
         public boolean nightMode;
         // Rendering and swipe settings: stored only, nothing is rendered.
-        public boolean c, n, j, a, i;
-        public int m;
+        public boolean annotationRendering, swipeHorizontal, pageSnap, autoSpacing, pageFling;
+        public int spacing;
 
         public Configurator(File file, Uri uri) {
             this.file = file;
             this.uri = uri;
         }
 
-        public Configurator b(int defaultPage) {
+        public Configurator defaultPage(int defaultPage) {
             this.defaultPage = defaultPage;
             return this;
         }
@@ -89,8 +89,8 @@ public class PDFView extends View {
             return this;
         }
 
-        public Configurator c(boolean c) {
-            this.c = c;
+        public Configurator enableAnnotationRendering(boolean annotationRendering) {
+            this.annotationRendering = annotationRendering;
             return this;
         }
 
@@ -104,8 +104,8 @@ public class PDFView extends View {
             return this;
         }
 
-        public Configurator m(int m) {
-            this.m = m;
+        public Configurator spacing(int spacing) {
+            this.spacing = spacing;
             return this;
         }
 
@@ -119,33 +119,33 @@ public class PDFView extends View {
             return this;
         }
 
-        public Configurator e(boolean nightMode) {
+        public Configurator nightMode(boolean nightMode) {
             this.nightMode = nightMode;
             return this;
         }
 
-        public Configurator n(boolean n) {
-            this.n = n;
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
+            this.swipeHorizontal = swipeHorizontal;
             return this;
         }
 
-        public Configurator j(boolean j) {
-            this.j = j;
+        public Configurator pageSnap(boolean pageSnap) {
+            this.pageSnap = pageSnap;
             return this;
         }
 
-        public Configurator a(boolean a) {
-            this.a = a;
+        public Configurator autoSpacing(boolean autoSpacing) {
+            this.autoSpacing = autoSpacing;
             return this;
         }
 
-        public Configurator i(boolean i) {
-            this.i = i;
+        public Configurator pageFling(boolean pageFling) {
+            this.pageFling = pageFling;
             return this;
         }
 
         // Loads the document; a new load drops the results of an earlier one not yet delivered.
-        public void d() {
+        public void load() {
             handler.removeCallbacksAndMessages(null);
             pageChangeListener = onPageChangeListener;
             PDFView.this.nightMode = nightMode;

@@ -11,13 +11,11 @@ public class ConsentForm {
     public Context context;
     public ConsentFormListener listener;
 
-    // load()
-    public void m() {
-        listener.c();
+    public void load() {
+        listener.onConsentFormLoaded();
     }
 
-    // show()
-    public void n() {
+    public void show() {
         new AlertDialog.Builder(context)
                 .setMessage("Show personalised ads, or non-personalised ads?")
                 .setCancelable(false)
@@ -26,7 +24,7 @@ public class ConsentForm {
                 .setNegativeButton("Non-personalised ads",
                         (dialog, which) -> listener.onConsentFormClosed(ConsentStatus.NON_PERSONALIZED, false))
                 .show();
-        listener.d();
+        listener.onConsentFormOpened();
     }
 
     public static class Builder {
@@ -41,18 +39,17 @@ public class ConsentForm {
             return this;
         }
 
-        // withPersonalizedAdsOption(): the form always offers it
-        public Builder j() {
+        // the form always offers it
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
-        // withNonPersonalizedAdsOption(): the form always offers it
-        public Builder i() {
+        // the form always offers it
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        // build()
-        public ConsentForm g() {
+        public ConsentForm build() {
             return form;
         }
     }

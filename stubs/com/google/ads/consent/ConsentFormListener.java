@@ -2,11 +2,9 @@
 package com.google.ads.consent;
 
 public interface ConsentFormListener {
-    // form loaded
-    void c();
+    void onConsentFormLoaded();
 
-    // form opened
-    void d();
+    void onConsentFormOpened();
 
     void onConsentFormError(String errorDescription);
 

@@ -28,7 +28,7 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(c()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(getConsentStatus()));
     }
 
     public void setConsentStatus(ConsentStatus status) {
@@ -36,12 +36,11 @@ public class ConsentInformation {
     }
 
     // the stored status
-    public ConsentStatus c() {
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.valueOf(prefs.getString("status", ConsentStatus.UNKNOWN.name()));
     }
 
-    // request location in the EEA or unknown
-    public boolean i() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return prefs.getBoolean("eea", false);
     }
 }

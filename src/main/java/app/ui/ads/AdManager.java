@@ -26,7 +26,7 @@ public class AdManager {
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder()
                         .setTestDeviceIds(testDeviceIds)
-                        .a();
+                        .build();
         MobileAds.setRequestConfiguration(configuration);
         // TTAdSdk init starts its own first full-screen load on success.
         FullScreenVideoUtils.initSdk(context);

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -108,7 +109,7 @@ public class AdmobUtils {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Handle the error
-                Log.i(logTag, adError.c());
+                Log.i(logTag, adError.getMessage());
                 // Empties the slot so showInterstitialAd returns false and AdManager falls through
                 // to the next source.
                 setInterstitialAd(null);
@@ -134,7 +135,7 @@ public class AdmobUtils {
     public static void setInterstitialCallbacks(Context context) {
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
                 Log.d("TAG", "The ad was dismissed.");
                 if (getCloseListener() != null) getCloseListener().onAdClosed();
@@ -154,7 +155,7 @@ public class AdmobUtils {
             // The slot is emptied on show, so showInterstitialAd returns false until the reload
             // after dismissal succeeds.
             @Override
-            public void d() {
+            public void onAdShowedFullScreenContent() {
                 // Called when ad is shown.
                 setInterstitialAd(null);
                 Log.d("TAG", "The ad was shown.");
@@ -194,10 +195,10 @@ public class AdmobUtils {
                         // Show the ad.
                         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_admob_holder);
 
-                        // The previous native ad is passed to a() before being replaced, so this
+                        // The previous native ad is destroyed before being replaced, so this
                         // instance holds at most one.
                         if (getNativeAd(AdmobUtils.this) != null) {
-                            getNativeAd(AdmobUtils.this).a();
+                            getNativeAd(AdmobUtils.this).destroy();
                         }
                         nativeAd = setNativeAd(AdmobUtils.this, ad);
 
@@ -217,12 +218,12 @@ public class AdmobUtils {
                 })
                 .withAdListener(new AdListener() {
                     @Override
-                    public void i() {
-                        super.i();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
                 })
-                .f(new d.g.b.b.a.x.d_2.a().a())
-                .a();
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
         AdRequest adRequest = ConsentManager.buildAdRequestWithFacebook(activity);
 
         adLoader.loadAd(adRequest);
@@ -243,7 +244,7 @@ public class AdmobUtils {
 
                         // Show the ad.
                         if (getNativeAd(AdmobUtils.this) != null) {
-                            getNativeAd(AdmobUtils.this).a();
+                            getNativeAd(AdmobUtils.this).destroy();
                         }
                         nativeAd = setNativeAd(AdmobUtils.this, ad);
                         // The cast requires fl_admob_holder to be declared as a NativeAdView in
@@ -257,12 +258,12 @@ public class AdmobUtils {
                 })
                 .withAdListener(new AdListener() {
                     @Override
-                    public void i() {
-                        super.i();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
                 })
-                .f(new d.g.b.b.a.x.d_2.a().a())
-                .a();
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
         AdRequest adRequest = ConsentManager.buildAdRequestWithFacebook(activity);
         adLoader.loadAd(adRequest);
     }
@@ -284,63 +285,63 @@ public class AdmobUtils {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Media is optional in the layout, so it is only filled when a media view was found.
         if (adView.getMediaView() != null)
-            adView.getMediaView().setMediaContent(nativeAd.g());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Missing optional assets are hidden.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the slot's space so the layout doesn't shift. Price, store and a
             // missing icon use GONE and collapse instead.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The icon view is optional, like media; with no icon view the icon asset is ignored.
         if (adView.getIconView() != null) {
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

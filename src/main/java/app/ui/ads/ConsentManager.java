@@ -11,6 +11,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.ads.mediation.facebook.FacebookExtras;
 import com.google.android.gms.ads.AdRequest;
 
 import java.net.MalformedURLException;
@@ -34,20 +35,20 @@ public class ConsentManager {
      */
     public static AdRequest buildAdRequest(Context context) {
         AdRequest.Builder builder = new AdRequest.Builder();
-        if (ConsentInformation.getInstance(context).c() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
 
-        return builder.c();
+        return builder.build();
     }
     /**
      * Same consent handling as buildAdRequest, plus a FacebookAdapter extras bundle for mediation.
      */
     public static AdRequest buildAdRequestWithFacebook(Context context) {
         AdRequest.Builder builder = new AdRequest.Builder();
-        if (ConsentInformation.getInstance(context).c() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
@@ -55,11 +56,11 @@ public class ConsentManager {
 
         //facebook
         builder.addNetworkExtrasBundle(FacebookAdapter.class,
-                new d.g.a.d.h.a()
-                        .b(true)
-                        .a());
+                new FacebookExtras()
+                        .setNativeBanner(true)
+                        .build());
 
-        return builder.c();
+        return builder.build();
     }
 
     public static void showConsentForm(Context context, ConsentCallback callback) {
@@ -74,12 +75,12 @@ public class ConsentManager {
         }
         ConsentFormListener listener = new ConsentFormListener() {
             @Override
-            public void c() {
+            public void onConsentFormLoaded() {
                 Log.d(consentTag, "onConsentFormLoaded ");
                 // The form is shown from the load callback. A BadTokenException is only logged, so
                 // the form is skipped and no callback fires.
                 try {
-                    getConsentForm().n();
+                    getConsentForm().show();
                 } catch (WindowManager.BadTokenException e) {
                     e.printStackTrace();
                 }
@@ -93,7 +94,7 @@ public class ConsentManager {
             }
 
             @Override
-            public void d() {
+            public void onConsentFormOpened() {
                 Log.d(consentTag, "onConsentFormOpened ");
             }
 
@@ -108,10 +109,10 @@ public class ConsentManager {
         };
         consentForm = new ConsentForm.Builder(context, privacyUrl)
                 .withListener(listener)
-                .j()
-                .i().g();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption().build();
         // Only starts loading; showing happens in the load callback above.
-        getConsentForm().m();// load the consent form
+        getConsentForm().load();// load the consent form
     }
 
     public interface ConsentCallback {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     public NativeAd.OnNativeAdLoadedListener nativeListener;
@@ -15,7 +16,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             nativeListener.onNativeAdLoaded(new NativeAd());
-            if (adListener != null) adListener.i();
+            if (adListener != null) adListener.onAdLoaded();
         });
     }
 
@@ -35,13 +36,11 @@ public class AdLoader {
             return this;
         }
 
-        // withNativeAdOptions
-        public Builder f(d.g.b.b.a.x.d_2 options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
-        // build()
-        public AdLoader a() {
+        public AdLoader build() {
             return loader;
         }
     }

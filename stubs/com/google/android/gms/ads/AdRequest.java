@@ -23,10 +23,5 @@ public class AdRequest {
         public AdRequest build() {
             return request;
         }
-
-        // build(), as the project's obfuscated calls name it
-        public AdRequest c() {
-            return request;
-        }
     }
 }

@@ -1,15 +1,13 @@
-// Stand-in for Google Mobile Ads' FullScreenContentCallback: a test ad's show calls d() then a() at once.
+// Stand-in for Google Mobile Ads' FullScreenContentCallback: a test ad's show reports it shown, then dismissed, at once.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    // dismissed
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    // shown
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -4,8 +4,7 @@ package com.google.android.gms.ads;
 public class LoadAdError extends AdError {
     public String message;
 
-    // getMessage()
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

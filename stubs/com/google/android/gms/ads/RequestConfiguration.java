@@ -10,8 +10,7 @@ public class RequestConfiguration {
             return this;
         }
 
-        // build()
-        public RequestConfiguration a() {
+        public RequestConfiguration build() {
             return new RequestConfiguration();
         }
     }

@@ -27,8 +27,14 @@ import com.prilaria.reader.pdfreader.pdf.ViewPdfActivity;
 import com.prilaria.reader.pdfreader.ui.dashboard.DashboardFragment;
 import com.prilaria.reader.pdfreader.ui.home.HomeFragment;
 import com.prilaria.reader.pdfreader.ui.notifications.NotificationsFragment;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.ads.AdManager;
@@ -40,7 +46,6 @@ import app.model.IntHolder;
 import app.model.RecentFile;
 import app.storage.FileUtils;
 import app.storage.Preferences;
-import d.g.b.d.a.g.a;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -110,17 +115,17 @@ public class MainActivityTablayout extends AppCompatActivity {
         else{
             // Of the three listeners, only the first finishes the activity. The other two only
             // dismiss, so in this flow back leaves the screen only through that first one.
-            new d.d.a.f_2.c_2(MainActivityTablayout.this)
-                    .G(5f)
-                    .C(new d.d.a.f_2.c_2.a() {
+            new RatingDialog.Builder(MainActivityTablayout.this)
+                    .threshold(5f)
+                    .onCancel(new RatingDialog.Builder.RatingDialogCancelListener() {
                         @Override
-                        public void a(d.d.a.f_2 aVVDialog) {
+                        public void onCancel(RatingDialog dialog) {
                             finish();
                         }
                     })
-                    .E(new d.d.a.f_2.c_2.e_2() {
+                    .onThresholdFailed(new RatingDialog.Builder.RatingThresholdFailedListener() {
                         @Override
-                        public void a(d.d.a.f_2 dialog, float rating, boolean thanksPopup) {
+                        public void onThresholdFailed(RatingDialog dialog, float rating, boolean thresholdCleared) {
                             Toast.makeText(MainActivityTablayout.this, "Thank you!", Toast.LENGTH_SHORT).show();
                             // Setting the flag here means the next back press shows the exit
                             // confirmation rather than this dialog.
@@ -129,28 +134,28 @@ public class MainActivityTablayout extends AppCompatActivity {
 
                         }
                     })
-                    .D(new d.d.a.f_2.c_2.d_2() {
+                    .onThresholdCleared(new RatingDialog.Builder.RatingThresholdClearedListener() {
                         @Override
-                        public void a(d.d.a.f_2 dialog, float rating, boolean thanksPopup) {
+                        public void onThresholdCleared(RatingDialog dialog, float rating, boolean thresholdCleared) {
 
                             dialog.dismiss();
-                            d.g.b.d.a.e.b_2 manager = d.g.b.d.a.e.c_2.a(MainActivityTablayout.this);
-                            d.g.b.d.a.g.e_2<ReviewInfo> request = manager.b();
-                            request.a(task -> {
+                            ReviewManager manager = ReviewManagerFactory.create(MainActivityTablayout.this);
+                            Task<ReviewInfo> request = manager.requestReviewFlow();
+                            request.addOnCompleteListener(task -> {
                                 // Launch the in-app review when the request succeeded, otherwise fall back to the store page
-                                if (task.h()) {
-                                    ReviewInfo reviewInfo = task.f();
-                                    manager.a(MainActivityTablayout.this, reviewInfo).a(new a<Void>() {
+                                if (task.isSuccessful()) {
+                                    ReviewInfo reviewInfo = task.getResult();
+                                    manager.launchReviewFlow(MainActivityTablayout.this, reviewInfo).addOnCompleteListener(new OnCompleteListener<Void>() {
                                         @Override
-                                        public void a(d.g.b.d.a.g.e_2<Void> result) {
+                                        public void onComplete(Task<Void> result) {
                                             // The flag is set once the review flow completes, so
                                             // this prompt is not offered again.
                                             Preferences.getInstance(MainActivityTablayout.this).putBoolean("rate", true);
                                             Log.d("XXXXXX", "onComplete");
                                         }
-                                    }).b(new d.g.b.d.a.g.b_2() {
+                                    }).addOnFailureListener(new OnFailureListener() {
                                         @Override
-                                        public void b(Exception e) {
+                                        public void onFailure(Exception e) {
                                             Log.d("XXXXXX", "onFailure");
                                             // If the review flow fails to launch, the store page
                                             // is opened instead.
@@ -166,8 +171,8 @@ public class MainActivityTablayout extends AppCompatActivity {
                         }
 
                     })
-                    .F("https://play.google.com/store/apps/details?id=" + getPackageName())
-                    .A()
+                    .playstoreUrl("https://play.google.com/store/apps/details?id=" + getPackageName())
+                    .build()
                     .show();
 
         }
@@ -359,19 +364,19 @@ public class MainActivityTablayout extends AppCompatActivity {
 
             // Unlike the back-press flow, rating from the menu never sets the "rate" flag.
             case R.id.menu_rate:
-                new d.d.a.f_2.c_2(this)
-                        .G(5f)
-                        .E(new d.d.a.f_2.c_2.e_2() {
+                new RatingDialog.Builder(this)
+                        .threshold(5f)
+                        .onThresholdFailed(new RatingDialog.Builder.RatingThresholdFailedListener() {
                             @Override
-                            public void a(d.d.a.f_2 dialog, float rating, boolean thanksPopup) {
+                            public void onThresholdFailed(RatingDialog dialog, float rating, boolean thresholdCleared) {
                                 Toast.makeText(MainActivityTablayout.this, "Thank you!", Toast.LENGTH_SHORT).show();
 
                                 dialog.dismiss();
 
                             }
                         })
-                        .F("https://play.google.com/store/apps/details?id=" + getPackageName())
-                        .A()
+                        .playstoreUrl("https://play.google.com/store/apps/details?id=" + getPackageName())
+                        .build()
                         .show();
                 break;
 

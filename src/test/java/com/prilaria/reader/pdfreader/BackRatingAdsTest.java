@@ -33,7 +33,7 @@ import com.prilaria.reader.pdfreader.pdf.R;
 import com.prilaria.reader.pdfreader.pdf.SplashScreenActivity;
 import com.prilaria.reader.pdfreader.pdf.ad.AppOpenManager;
 
-import d.d.a.f_2;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class BackRatingAdsTest {
     }
 
     /** Presses back and submits the given rating in the dialog it shows. */
-    static f_2 rateOnBack(MainActivityTablayout activity, float stars) throws Exception {
+    static RatingDialog rateOnBack(MainActivityTablayout activity, float stars) throws Exception {
         activity.onBackPressed();
-        f_2 dialog = (f_2) ShadowDialog.getLatestDialog();
+        RatingDialog dialog = (RatingDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.ratingBar.setRating(stars);
         dialog.submitButton.performClick();
@@ -86,12 +86,12 @@ public class BackRatingAdsTest {
     public void backAsksRatingUntilRatedThenConfirmsExit() throws Exception {
         ActivityController<MainActivityTablayout> main = main();
         main.get().onBackPressed();
-        ((f_2) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        ((RatingDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
         assertTrue(main.get().isFinishing());
         main.pause().stop().destroy();
 
         main = main();
-        f_2 dialog = rateOnBack(main.get(), 3);
+        RatingDialog dialog = rateOnBack(main.get(), 3);
         assertEquals("Thank you!", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
         assertTrue(rated());
@@ -119,7 +119,7 @@ public class BackRatingAdsTest {
         ActivityController<MainActivityTablayout> main = main();
         Menu menu = ((Toolbar) main.get().findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(R.id.menu_rate, 0);
-        f_2 dialog = (f_2) ShadowDialog.getLatestDialog();
+        RatingDialog dialog = (RatingDialog) ShadowDialog.getLatestDialog();
         dialog.ratingBar.setRating(5);
         dialog.submitButton.performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();

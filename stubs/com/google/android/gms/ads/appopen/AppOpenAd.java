@@ -26,8 +26,8 @@ public class AppOpenAd {
 
     public void show(Activity activity) {
         if (callback != null) {
-            callback.d();
-            callback.a();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 

@@ -7,52 +7,42 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.MediaContent;
 
 public class NativeAd {
-    // destroy()
-    public void a() {
+    public void destroy() {
     }
 
-    // advertiser
-    public String b() {
+    public String getAdvertiser() {
         return null;
     }
 
-    // body
-    public String c() {
+    public String getBody() {
         return "A blank test ad: no ad server here.";
     }
 
-    // call to action
-    public String d() {
+    public String getCallToAction() {
         return "Open";
     }
 
-    // headline
-    public String e() {
+    public String getHeadline() {
         return "Test ad";
     }
 
-    // icon
-    public Image f() {
+    public Image getIcon() {
         return null;
     }
 
-    // media content
-    public MediaContent g() {
+    public MediaContent getMediaContent() {
         return null;
     }
 
-    // price
-    public String h() {
+    public String getPrice() {
         return null;
     }
 
-    // star rating
-    public Double i() {
+    public Double getStarRating() {
         return null;
     }
 
-    // store
-    public String j() {
+    public String getStore() {
         return null;
     }
 
@@ -61,7 +51,6 @@ public class NativeAd {
     }
 
     public abstract static class Image {
-        // drawable
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }

@@ -30,7 +30,12 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
@@ -39,8 +44,6 @@ import app.pdf.adapter.PdfSimpleListAdapter;
 import app.storage.FileUtils;
 import app.storage.Preferences;
 import app.ui.ads.AdManager;
-
-import d.d.a.f_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,19 +75,19 @@ public class MainActivity extends AppCompatActivity {
             if (Preferences.getInstance(MainActivity.this).getBoolean("rate", false)) {
                 return;
             }
-            new f_2.c_2(MainActivity.this)
-                    .G(5)
-                    .E(new f_2.c_2.e_2() {
+            new RatingDialog.Builder(MainActivity.this)
+                    .threshold(5)
+                    .onThresholdFailed(new RatingDialog.Builder.RatingThresholdFailedListener() {
                         @Override
-                        public void a(f_2 dialog, float rating, boolean thanksToUser) {
+                        public void onThresholdFailed(RatingDialog dialog, float rating, boolean thresholdCleared) {
                             // Storing the flag here stops the prompt after this answer.
                             Preferences.getInstance(MainActivity.this).putBoolean("rate", true);
                             Toast.makeText(MainActivity.this, "Thank you!", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         }
-                    }).D(new f_2.c_2.d_2() {
+                    }).onThresholdCleared(new RatingDialog.Builder.RatingThresholdClearedListener() {
                 @Override
-                public void a(@NonNull f_2 dialog, float rating, boolean thanksToUser) {
+                public void onThresholdCleared(@NonNull RatingDialog dialog, float rating, boolean thresholdCleared) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
                     // A device with nothing to open the store page throws; the exception is
                     // ignored so the dialog still closes and the flag is still stored.
@@ -95,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
                     dialog.dismiss();
                     Preferences.getInstance(MainActivity.this).putBoolean("rate", true);
                 }
-            }).A().show();
+            }).build().show();
         }
     }
 
@@ -125,24 +128,24 @@ public class MainActivity extends AppCompatActivity {
 
         } else {
             // Not rated yet: ask for an in-app review instead of leaving
-            d.g.b.d.a.e.b_2 manager = d.g.b.d.a.e.c_2.a(MainActivity.this);
-            d.g.b.d.a.g.e_2<ReviewInfo> request = manager.b();
-            request.a(task -> {
+            ReviewManager manager = ReviewManagerFactory.create(MainActivity.this);
+            Task<ReviewInfo> request = manager.requestReviewFlow();
+            request.addOnCompleteListener(task -> {
                 launchReviewFlow(manager, task);
             });
 
         }
     }
 
-    private void launchReviewFlow(d.g.b.d.a.e.b_2 manager, d.g.b.d.a.g.e_2<ReviewInfo> request) {
-        if (request.h()) {
+    private void launchReviewFlow(ReviewManager manager, Task<ReviewInfo> request) {
+        if (request.isSuccessful()) {
             // Set before the flow starts, so the next Back press goes to the exit dialog whatever
-            // the flow shows. If h() is false the flag stays unset and Back leaves the screen.
+            // the flow shows. If the request failed the flag stays unset and Back leaves the screen.
             Preferences.getInstance(MainActivity.this).putBoolean("rate", true);
-            d.g.b.d.a.g.e_2<Void> flow = manager.a(MainActivity.this, request.f());
-            flow.a(new d.g.b.d.a.g.a<Void>() {
+            Task<Void> flow = manager.launchReviewFlow(MainActivity.this, request.getResult());
+            flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(@NonNull d.g.b.d.a.g.e_2 task) {
+                public void onComplete(@NonNull Task<Void> task) {
                 }
             });
         } else {
@@ -183,26 +186,26 @@ public class MainActivity extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
                 // Keeps a copy of the full list as it was when the search opened.
                 searchResults = new ArrayList<>(pdfList);
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // The adapter's filter source holds the current list, with any delete or rename
                 // made while searching.
                 adapter.getFilter().filter("");
@@ -266,18 +269,17 @@ public class MainActivity extends AppCompatActivity {
             case R.id.menu_rate:
                 // Unlike the prompt in onActivityResult, nothing here stores 'rate', so this entry
                 // keeps working after the user has rated.
-                new f_2
-                        .c_2(this)
-                        .G(5)
-                        .E(new f_2.c_2.e_2() {
+                new RatingDialog.Builder(this)
+                        .threshold(5)
+                        .onThresholdFailed(new RatingDialog.Builder.RatingThresholdFailedListener() {
                             @Override
-                            public void a(f_2 dialog, float rating, boolean thanksToUser) {
+                            public void onThresholdFailed(RatingDialog dialog, float rating, boolean thresholdCleared) {
                                 Toast.makeText(MainActivity.this, "Thank you!", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                             }
                         })
-                        .F("https://play.google.com/store/apps/details?id=" + getPackageName())
-                        .A().show();
+                        .playstoreUrl("https://play.google.com/store/apps/details?id=" + getPackageName())
+                        .build().show();
                 break;
             case R.id.menu_sort:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

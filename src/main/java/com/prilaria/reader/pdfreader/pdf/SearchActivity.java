@@ -253,14 +253,14 @@ public class SearchActivity extends AppCompatActivity {
     searchView.setOnQueryTextListener(
         new MaterialSearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String query) {
+          public boolean onQueryTextSubmit(String query) {
             // Only this callback filters. The other text callback returns false and does nothing.
             adapter.getFilter().filter(query);
             return false;
           }
 
           @Override
-          public boolean b(String newText) {
+          public boolean onQueryTextChange(String newText) {
             return false;
           }
         });
@@ -268,14 +268,14 @@ public class SearchActivity extends AppCompatActivity {
     searchView.setOnSearchViewListener(
         new MaterialSearchView.SearchViewListener() {
           @Override
-          public void a() {
+          public void onSearchViewShown() {
             // Takes a copy, so a later scan appending to searchResults leaves the shown list
             // untouched.
             searchResults = new ArrayList<>(pdfFiles);
           }
 
           @Override
-          public void b() {
+          public void onSearchViewClosed() {
             finish();
           }
         });
@@ -287,7 +287,7 @@ public class SearchActivity extends AppCompatActivity {
     getMenuInflater().inflate(R.menu.meun_search, menu);
     MenuItem item = menu.findItem(R.id.menu_search);
     searchView.setMenuItem(item);
-    searchView.A();
+    searchView.showSearch();
     return super.onCreateOptionsMenu(menu);
   }
 
@@ -296,7 +296,7 @@ public class SearchActivity extends AppCompatActivity {
     int id = item.getItemId();
 
     if (id == R.id.menu_search) {
-      searchView.A();
+      searchView.showSearch();
     }
     return super.onOptionsItemSelected(item);
   }

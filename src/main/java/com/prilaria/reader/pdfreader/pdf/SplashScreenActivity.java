@@ -221,7 +221,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             Log.d(ConsentManager.consentTag, "onConsentInfoUpdated " + consentStatus.toString());
             ConsentInformation.getInstance(SplashScreenActivity.this).setConsentStatus(consentStatus);
 
-            if (ConsentInformation.getInstance(SplashScreenActivity.this).i()) {
+            if (ConsentInformation.getInstance(SplashScreenActivity.this).isRequestLocationInEeaOrUnknown()) {
               // Only an UNKNOWN status shows the form. Either outcome of the form moves on.
               if (consentStatus == ConsentStatus.UNKNOWN) {
                 ConsentManager.showConsentForm(

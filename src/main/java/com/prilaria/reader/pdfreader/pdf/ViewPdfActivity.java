@@ -279,32 +279,32 @@ public class ViewPdfActivity extends AppCompatActivity implements
     public final void loadPdf() {
         if (uri != null) {
             pdfConfigurator = pdfView.fromUri(uri)
-                    .b(currentPage)
+                    .defaultPage(currentPage)
                     .onPageChange(this)
-                    .c(true)
+                    .enableAnnotationRendering(true)
                     .onLoad(this)
                     .scrollHandle(new DefaultScrollHandle(this))
-                    .m(10)
+                    .spacing(10)
                     .onError(this)
                     .password(password)
-                    .e(nightMode);
+                    .nightMode(nightMode);
         } else {
             pdfConfigurator = pdfView.fromFile(
-                    new File(filePath)).b(currentPage)
+                    new File(filePath)).defaultPage(currentPage)
                     .onPageChange(this)
-                    .c(true)
+                    .enableAnnotationRendering(true)
                     .onLoad(this)
                     .scrollHandle(new DefaultScrollHandle(this))
-                    .m(10)
+                    .spacing(10)
                     .onError(this)
                     .password(password)
-                    .e(nightMode);
+                    .nightMode(nightMode);
         }
-        pdfConfigurator.n(swipeMode).j(swipeMode);
+        pdfConfigurator.swipeHorizontal(swipeMode).pageSnap(swipeMode);
 
-        pdfConfigurator.a(swipeMode).i(swipeMode);
+        pdfConfigurator.autoSpacing(swipeMode).pageFling(swipeMode);
 
-        pdfConfigurator.d();
+        pdfConfigurator.load();
     }
 
     @Override

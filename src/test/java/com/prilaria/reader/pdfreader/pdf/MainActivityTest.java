@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.RecentFile;
 import app.storage.Preferences;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
-import d.d.a.f_2;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class MainActivityTest {
         assertEquals(ViewPdfActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(file.getAbsolutePath(), view.getStringExtra("KEY_SELECTED_FILE_URI"));
         shadowOf(activity).receiveResult(view, Activity.RESULT_OK, null);
-        f_2 rating = (f_2) ShadowDialog.getLatestDialog();
+        RatingDialog rating = (RatingDialog) ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
         rating.ratingBar.setRating(3);
         rating.submitButton.performClick(); // below the threshold: thanks and the flag

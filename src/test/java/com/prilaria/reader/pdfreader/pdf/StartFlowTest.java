@@ -91,7 +91,7 @@ public class StartFlowTest {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_item_pdf_list)).getText().toString());
         }
         assertEquals(Set.of("alpha.pdf", "beta.pdf"), names);
-        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).c());
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
         for (AdRequest request : new AdRequest[] {ConsentManager.buildAdRequest(app), ConsentManager.buildAdRequestWithFacebook(app)}) {
             assertEquals("1", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         }
@@ -101,7 +101,7 @@ public class StartFlowTest {
     @Test
     public void personalisedChoiceAddsNoNpa() throws Exception {
         launch(new Intent(app, SplashScreenActivity.class), DialogInterface.BUTTON_POSITIVE).pause().stop().destroy();
-        assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(app).c());
+        assertEquals(ConsentStatus.PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
         assertNull(ConsentManager.buildAdRequest(app).getNetworkExtrasBundle(AdMobAdapter.class));
         assertNull(ConsentManager.buildAdRequestWithFacebook(app).getNetworkExtrasBundle(AdMobAdapter.class));
     }

@@ -180,7 +180,7 @@ public class ViewPdfActivityTest {
         idle(200);
         assertTrue(prefs.isSwipeMode());
         assertEquals(90f, viewer.swipeIcon.getRotation(), 0f);
-        assertTrue(viewer.pdfConfigurator.n); // reloaded in swipe mode
+        assertTrue(viewer.pdfConfigurator.swipeHorizontal); // reloaded in swipe mode
         assertEquals(2, viewer.pdfView.getPageCount());
         close(controller);
 

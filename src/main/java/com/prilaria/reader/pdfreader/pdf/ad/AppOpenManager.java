@@ -135,7 +135,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             Log.d("AppOpenManager", "onAdDismissedFullScreenContent");
                             if (currentActivity instanceof SplashScreenActivity) {
@@ -157,7 +157,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             isShowingAd = true;
                             Log.d("AppOpenManager", "onAdShowedFullScreenContent");
                         }
