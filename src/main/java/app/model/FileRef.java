@@ -3,14 +3,14 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * A file reference identified by name, with a timestamp.
+ * A file reference identified by path, with a timestamp.
  */
 public class FileRef implements Serializable {
-    public String name;
+    public String path;
     public long timestamp;
 
-    public FileRef(String name, long timestamp) {
-        this.name = name;
+    public FileRef(String path, long timestamp) {
+        this.path = path;
         this.timestamp = timestamp;
     }
 
@@ -18,39 +18,39 @@ public class FileRef implements Serializable {
         return this.timestamp;
     }
 
-    public String getName() {
-        return this.name;
+    public String getPath() {
+        return this.path;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     /**
      * Only an object whose class is exactly FileRef passes the first check. Equality then rests on
-     * name alone, and this.name must be non-null.
+     * path alone, and this.path must be non-null.
      */
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == null || obj.getClass() != FileRef.class) {
             return false;
         }
         if (obj instanceof FileRef) {
-            if (this.name.equals(((FileRef) obj).getName())) {
-                z = true;
+            if (this.path.equals(((FileRef) obj).getPath())) {
+                equal = true;
             }
-            return z;
+            return equal;
         } else if (obj instanceof RecentFile) {
-            if (this.name.equals(((RecentFile) obj).getPath())) {
-                z = true;
+            if (this.path.equals(((RecentFile) obj).getPath())) {
+                equal = true;
             }
-            return z;
+            return equal;
         } else if (obj instanceof String) {
-            if (this.name.equals((String) obj)) {
-                z = true;
+            if (this.path.equals(obj)) {
+                equal = true;
             }
-            return z;
+            return equal;
         } else {
             return false;
         }

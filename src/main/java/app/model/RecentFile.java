@@ -7,24 +7,24 @@ import java.io.Serializable;
  */
 public class RecentFile implements Serializable {
     public long lastOpened;
-    public long size;
+    public long date;
     public String name;
     public String path;
     public boolean starred;
 
-    public RecentFile(String name, String path, long size, boolean starred) {
+    public RecentFile(String name, String path, long date, boolean starred) {
         this.name = name;
         this.path = path;
         this.starred = starred;
-        this.size = size;
+        this.date = date;
     }
 
     public long getLastOpened() {
         return this.lastOpened;
     }
 
-    public long getSize() {
-        return this.size;
+    public long getDate() {
+        return this.date;
     }
 
     public String getName() {
@@ -40,18 +40,18 @@ public class RecentFile implements Serializable {
     }
 
     /**
-     * Equality rests only on path, so name, size and starred are ignored. Objects must be exactly
+     * Equality rests only on path, so name, date and starred are ignored. Objects must be exactly
      * RecentFile, and this.path must be non-null.
      */
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == null || obj.getClass() != RecentFile.class) {
             return false;
         }
         if (this.path.equals(((RecentFile) obj).getPath())) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 }

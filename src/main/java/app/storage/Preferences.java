@@ -77,7 +77,7 @@ public class Preferences {
         JSONArray array = new JSONArray();
         try {
             for (FileRef ref : list) {
-                array.put(new JSONObject().put("path", ref.getName()).put("time", ref.getTimestamp()));
+                array.put(new JSONObject().put("path", ref.getPath()).put("time", ref.getTimestamp()));
             }
         } catch (JSONException e) {
             return;

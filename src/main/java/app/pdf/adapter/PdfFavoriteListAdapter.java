@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Recent-file list with a star toggle, a delete/open/rename/share menu and a name filter. Star
- * state is the file path's membership in MainActivityTablayout.recentPaths, saved through
+ * state is the file path's membership in MainActivityTablayout.starredList, saved through
  * Preferences after each change.
  */
 public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteListAdapter.FavoriteViewHolder> implements Filterable
@@ -84,11 +84,11 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
         holder.nameText.setText(item.getName());
         holder.sizeText.setText(FileUtils.getReadableFileSize(new File(item.getPath())));
         // HH is a 24-hour hour; date and time are joined by a bullet.
-        holder.dateText.setText(new StringBuilder().append(((CharSequence) DateFormat.format("MMM dd, yy", item.getSize())).toString()).append(" \u2022 ").append(((CharSequence) DateFormat.format("HH:mm", item.getSize())).toString()).toString());
+        holder.dateText.setText(new StringBuilder().append(DateFormat.format("MMM dd, yy", item.getDate()).toString()).append(" \u2022 ").append(DateFormat.format("HH:mm", item.getDate()).toString()).toString());
 
         // Both the icon and the animation visibility are set on every bind, because recycled
         // holders would otherwise keep the previous row's star state.
-        if (MainActivityTablayout.recentPaths.contains(item.getPath())) {
+        if (MainActivityTablayout.starredList.contains(item.getPath())) {
             holder.favoriteAnimation.setVisibility(View.VISIBLE);
             // Progress 1 shows the final frame directly, so starred rows appear filled without
             // playing the animation.
@@ -112,7 +112,7 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
         // toggle must stay after the UI branch.
         holder.favoriteContainer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (MainActivityTablayout.recentPaths.contains(item.getPath())) {
+                if (MainActivityTablayout.starredList.contains(item.getPath())) {
                     holder.favoriteAnimation.setVisibility(View.GONE);
                     holder.favoriteIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -122,13 +122,13 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                     holder.favoriteAnimation.playAnimation();
                 }
                 String filePath = ((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath();
-                if (MainActivityTablayout.recentPaths.contains(filePath)) {
-                    MainActivityTablayout.recentPaths.remove(filePath);
+                if (MainActivityTablayout.starredList.contains(filePath)) {
+                    MainActivityTablayout.starredList.remove(filePath);
                 } else {
-                    MainActivityTablayout.recentPaths.add(filePath);
+                    MainActivityTablayout.starredList.add(filePath);
                 }
                 // The whole list is saved after every toggle.
-                Preferences.getInstance(activity).setStarredList(activity, MainActivityTablayout.recentPaths);
+                Preferences.getInstance(activity).setStarredList(activity, MainActivityTablayout.starredList);
             }
         });
 
@@ -237,10 +237,10 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                                             MainActivityTablayout.recentFiles.remove(new FileRef(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath(), 0L));
                                             Preferences.getInstance(context).setRecentList(context, MainActivityTablayout.recentFiles);
                                         }
-                                        if (MainActivityTablayout.recentPaths.contains(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath())) {
+                                        if (MainActivityTablayout.starredList.contains(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath())) {
                                             Log.d("XXXXXX", "delete contains starredList");
-                                            MainActivityTablayout.recentPaths.remove(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath());
-                                            Preferences.getInstance(context).setStarredList(context, MainActivityTablayout.recentPaths);
+                                            MainActivityTablayout.starredList.remove(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath());
+                                            Preferences.getInstance(context).setStarredList(context, MainActivityTablayout.starredList);
                                         }
                                         // The row is removed only after both lookups, since they
                                         // read items.get(position); the filter source loses it too.
@@ -323,16 +323,16 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                 int index = MainActivityTablayout.recentFiles.indexOf(new FileRef(recentFile.getPath(), 0L));
                 if (renamed && index >= 0) {
                     Log.d("XXXXXX", "Rename contains");
-                    MainActivityTablayout.recentFiles.get(index).setName(file2.getAbsolutePath());
+                    MainActivityTablayout.recentFiles.get(index).setPath(file2.getAbsolutePath());
                     Preferences.getInstance(activity).setRecentList(activity, MainActivityTablayout.recentFiles);
                 }
-                int index2 = MainActivityTablayout.recentPaths.indexOf(recentFile.getPath());
+                int index2 = MainActivityTablayout.starredList.indexOf(recentFile.getPath());
                 if (renamed && index2 >= 0) {
                     Log.d("XXXXXX", "Rename contains starredList");
                     // The starred entry is replaced at its index, so its place in the list is
                     // kept.
-                    MainActivityTablayout.recentPaths.set(index2, file2.getAbsolutePath());
-                    Preferences.getInstance(activity).setStarredList(activity, MainActivityTablayout.recentPaths);
+                    MainActivityTablayout.starredList.set(index2, file2.getAbsolutePath());
+                    Preferences.getInstance(activity).setStarredList(activity, MainActivityTablayout.starredList);
                 }
                 return file2.getAbsolutePath();
             }

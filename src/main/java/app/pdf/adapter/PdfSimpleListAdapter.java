@@ -73,7 +73,7 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
         holder.nameText.setText(item.getName());
         holder.sizeText.setText(FileUtils.getReadableFileSize(new File(item.getPath())));
         // HH is a 24-hour hour.
-        holder.dateText.setText(new StringBuilder().append(((CharSequence) DateFormat.format("MMM dd yy", item.getSize())).toString()).append(" ").append(this.activity.getString(R.string.at)).append(" ").append(((CharSequence) DateFormat.format("HH:mm", item.getSize())).toString()).toString());
+        holder.dateText.setText(new StringBuilder().append(DateFormat.format("MMM dd yy", item.getDate()).toString()).append(" ").append(this.activity.getString(R.string.at)).append(" ").append(DateFormat.format("HH:mm", item.getDate()).toString()).toString());
         holder.favoriteIcon.setVisibility(View.GONE);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -60,12 +60,12 @@ public class MainActivityTablayout extends AppCompatActivity {
     public MainTabLayoutBinding binding;
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public static ArrayList<RecentFile> selectedItems;
+    public static ArrayList<RecentFile> allPdfFiles;
     /**
      * Despite the name, this is loaded from the starred list in onCreate and written back to the
      * starred list in onStop.
      */
-    public static ArrayList<String> recentPaths;
+    public static ArrayList<String> starredList;
     public static ArrayList<FileRef> recentFiles;
     /**
      * Request code used when launching the viewer for a file opened from another app.
@@ -182,13 +182,13 @@ public class MainActivityTablayout extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectedItems = new ArrayList<RecentFile>();
+        allPdfFiles = new ArrayList<RecentFile>();
         // This replaces the list created on the line above. Without a "mylist" extra the stored
         // list is taken, as the splash does.
-        selectedItems = (ArrayList<RecentFile>) getIntent().getSerializableExtra("mylist");
-        if (selectedItems == null) selectedItems = Preferences.getInstance(this).getAllFilePaths();
+        allPdfFiles = (ArrayList<RecentFile>) getIntent().getSerializableExtra("mylist");
+        if (allPdfFiles == null) allPdfFiles = Preferences.getInstance(this).getAllFilePaths();
         recentFiles = Preferences.getInstance(this).getRecentList(this);
-        recentPaths = Preferences.getInstance(this).getStarredList(this);
+        starredList = Preferences.getInstance(this).getStarredList(this);
        binding = MainTabLayoutBinding.inflate(getLayoutInflater());
        View root = binding.getRoot();
        setContentView(root);
@@ -402,7 +402,7 @@ public class MainActivityTablayout extends AppCompatActivity {
         super.onStop();
         // Lists are saved on every stop, so changes made through the static fields persist even if
         // the process is later killed.
-        Preferences.getInstance(this).setStarredList(this, recentPaths);
+        Preferences.getInstance(this).setStarredList(this, starredList);
         Preferences.getInstance(this).setRecentList(this, recentFiles);
 
     }

@@ -179,7 +179,7 @@ public class MainScreenTest {
         assertEquals(2, main.viewPager.getCurrentItem());
         tab(0);
         assertEquals(0, main.viewPager.getCurrentItem());
-        MainActivityTablayout.recentPaths.add(a.getAbsolutePath());
+        MainActivityTablayout.starredList.add(a.getAbsolutePath());
         MainActivityTablayout.recentFiles.add(new FileRef(a.getAbsolutePath(), 7));
         started.remove(0).pause().stop().destroy();
         assertEquals(Arrays.asList(a.getAbsolutePath()), prefs.getStarredList(ctx));
@@ -373,7 +373,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         submit(search, "BET");
         assertEquals(Arrays.asList("beta.pdf"), names(rows));
-        assertEquals(2, MainActivityTablayout.selectedItems.size());
+        assertEquals(2, MainActivityTablayout.allPdfFiles.size());
         assertEquals(View.GONE, empty.getVisibility());
         rows.getChildAt(0).performClick();
         Intent view = shadowOf(search).getNextStartedActivity();

@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
         // 'mylist'; sorting a null list below throws NullPointerException.
         pdfList = (ArrayList<RecentFile>) getIntent().getSerializableExtra("mylist");
 
-        // Same order rule as loadPdfFiles and the sort menu: name ascending, or getSize()
+        // Same order rule as loadPdfFiles and the sort menu: name ascending, or getDate()
         // descending.
         if (Preferences.getInstance(this).isSortByName()) {
             Collections.sort(pdfList, new NameComparator());
@@ -321,8 +321,8 @@ public class MainActivity extends AppCompatActivity {
     private class DateComparator implements Comparator<RecentFile> {
         @Override
         public int compare(final RecentFile first, final RecentFile second) {
-            // Arguments are swapped, so a larger getSize() comes first: 300 sorts before 120.
-            return Long.compare(second.getSize(), first.getSize());
+            // Arguments are swapped, so a larger getDate() comes first: 300 sorts before 120.
+            return Long.compare(second.getDate(), first.getDate());
         }
     }
 
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("KEY_SELECTED_FILE_URI", pdfList.get(position).getPath());
         intent.putExtra("KEY_SELECTED_FILE_NAME", pdfList.get(position).getName());
-        intent.putExtra("KEY_SELECTED_FILE_DATE", pdfList.get(position).getSize());
+        intent.putExtra("KEY_SELECTED_FILE_DATE", pdfList.get(position).getDate());
         startActivityForResult(intent, requestCode);
         // The ad is requested right after the viewer is started.
         AdManager.showAd(MainActivity.this,null);

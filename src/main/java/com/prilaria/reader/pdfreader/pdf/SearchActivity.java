@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * Shows a copy of the PDF list in MainActivityTablayout.selectedItems and filters it by the
+ * Shows a copy of the PDF list in MainActivityTablayout.allPdfFiles and filters it by the
  * search query. Opening a row starts ViewPdfActivity and closes this screen.
  */
 public class SearchActivity extends AppCompatActivity {
@@ -169,7 +169,7 @@ public class SearchActivity extends AppCompatActivity {
         Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     targetIntent.putExtra("KEY_SELECTED_FILE_URI", pdfFiles.get(position).getPath());
     targetIntent.putExtra("KEY_SELECTED_FILE_NAME", pdfFiles.get(position).getName());
-    targetIntent.putExtra("KEY_SELECTED_FILE_DATE", pdfFiles.get(position).getSize());
+    targetIntent.putExtra("KEY_SELECTED_FILE_DATE", pdfFiles.get(position).getDate());
     startActivityForResult(targetIntent, REQUEST_CODE_VIEW_PDF);
 
     AdManager.showAd(this, null);
@@ -227,8 +227,8 @@ public class SearchActivity extends AppCompatActivity {
 
     // Replaces the empty list made above with a copy of the main screen's list, which the filter
     // below clears and refills.
-    pdfFiles = MainActivityTablayout.selectedItems == null ? null
-        : new ArrayList<>(MainActivityTablayout.selectedItems);
+    pdfFiles = MainActivityTablayout.allPdfFiles == null ? null
+        : new ArrayList<>(MainActivityTablayout.allPdfFiles);
 
     if (pdfFiles == null) {
       finish();
@@ -312,9 +312,9 @@ public class SearchActivity extends AppCompatActivity {
   public class ModifiedDateComparator implements Comparator<RecentFile> {
     @Override
     public int compare(RecentFile t1, RecentFile t2) {
-      // Sorts by getSize() with the largest first. Long.compare avoids the overflow that
+      // Sorts by getDate() with the largest first. Long.compare avoids the overflow that
       // subtracting would risk.
-      return Long.compare(t2.getSize(), t1.getSize());
+      return Long.compare(t2.getDate(), t1.getDate());
     }
   }
 }

@@ -131,8 +131,8 @@ public class ViewPdfActivityTest {
         close(open(older)); // an entry already there moves to the front
         stored = prefs.getRecentList(app);
         assertEquals(2, stored.size());
-        assertEquals(older.getPath(), stored.get(0).getName());
-        assertEquals(file.getPath(), stored.get(1).getName());
+        assertEquals(older.getPath(), stored.get(0).getPath());
+        assertEquals(file.getPath(), stored.get(1).getPath());
         MainActivityTablayout.recentFiles = null;
     }
 

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows only entries of MainActivityTablayout.selectedItems whose URI is also in recentFiles, with
+ * Shows only entries of MainActivityTablayout.allPdfFiles whose URI is also in recentFiles, with
  * the most recently opened first.
  */
 public class DashboardFragment extends Fragment {
@@ -94,7 +94,7 @@ public class DashboardFragment extends Fragment {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("KEY_SELECTED_FILE_URI", file.getPath());
         intent.putExtra("KEY_SELECTED_FILE_NAME", file.getName());
-        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getSize());
+        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getDate());
         startActivity(intent);
         AdManager.showAd(getActivity(), null);
     }
@@ -105,14 +105,14 @@ public class DashboardFragment extends Fragment {
         binding = DashboardBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         files = new ArrayList<>();
-        for (RecentFile file : MainActivityTablayout.selectedItems) {
+        for (RecentFile file : MainActivityTablayout.allPdfFiles) {
             // contains and indexOf rely on FileRef equality, so a match has to hold even though
             // this key carries 0 as its second argument.
             FileRef fileRef = new FileRef(file.getPath(), 0);
             if (MainActivityTablayout.recentFiles.contains(fileRef)) {
                 int index = MainActivityTablayout.recentFiles.indexOf(fileRef);
                 // This writes into the shared RecentFile object, so the opened time also shows up
-                // through MainActivityTablayout.selectedItems.
+                // through MainActivityTablayout.allPdfFiles.
                 file.setLastOpened(MainActivityTablayout.recentFiles.get(index).getTimestamp());
                 files.add(file);
             }
@@ -145,7 +145,7 @@ public class DashboardFragment extends Fragment {
     public final void reloadFiles() {
         files.clear();
         adapter.notifyDataSetChanged();
-        for (RecentFile file : MainActivityTablayout.selectedItems) {
+        for (RecentFile file : MainActivityTablayout.allPdfFiles) {
             FileRef fileRef = new FileRef(file.getPath(), 0);
             if (MainActivityTablayout.recentFiles.contains(fileRef)) {
                 int index = MainActivityTablayout.recentFiles.indexOf(fileRef);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists every PDF. It starts from the shared MainActivityTablayout.selectedItems and rescans
+ * Lists every PDF. It starts from the shared MainActivityTablayout.allPdfFiles and rescans
  * external storage on swipe-to-refresh or after a rename.
  */
 public class HomeFragment extends Fragment {
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("KEY_SELECTED_FILE_URI", file.getPath());
         intent.putExtra("KEY_SELECTED_FILE_NAME", file.getName());
-        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getSize());
+        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getDate());
         startActivityForResult(intent, requestCode);
 
         AdManager.showAd(getActivity(), null);
@@ -177,8 +177,8 @@ public class HomeFragment extends Fragment {
         binding = HomeBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         // allFiles is the shared list itself, so the sorts below reorder
-        // MainActivityTablayout.selectedItems for every user of it.
-        allFiles = MainActivityTablayout.selectedItems;
+        // MainActivityTablayout.allPdfFiles for every user of it.
+        allFiles = MainActivityTablayout.allPdfFiles;
         scannedFiles.addAll(allFiles);
         Log.d("XXXXXX", "itemsList " + allFiles.size());
         progressBar = binding.rvListProgress;
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment {
         @Override
         public int compare(RecentFile o1, RecentFile o2) {
             // Newest first: dates 2000 and 1000 sort as 2000, then 1000.
-            return Long.compare(o2.getSize(), o1.getSize());
+            return Long.compare(o2.getDate(), o1.getDate());
         }
     }
 }

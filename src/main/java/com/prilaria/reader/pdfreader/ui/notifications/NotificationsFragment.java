@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The starred tab: entries of MainActivityTablayout.selectedItems whose path is in recentPaths,
+ * The starred tab: entries of MainActivityTablayout.allPdfFiles whose path is in starredList,
  * in the order of the main list. Reloaded each time its tab (index 2) is selected.
  */
 public class NotificationsFragment extends Fragment {
@@ -83,8 +83,8 @@ public class NotificationsFragment extends Fragment {
      */
     public void loadFiles() {
         files.clear();
-        for (RecentFile file : MainActivityTablayout.selectedItems) {
-            if (MainActivityTablayout.recentPaths.contains(file.getPath())) {
+        for (RecentFile file : MainActivityTablayout.allPdfFiles) {
+            if (MainActivityTablayout.starredList.contains(file.getPath())) {
                 files.add(file);
             }
         }
@@ -97,7 +97,7 @@ public class NotificationsFragment extends Fragment {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("KEY_SELECTED_FILE_URI", file.getPath());
         intent.putExtra("KEY_SELECTED_FILE_NAME", file.getName());
-        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getSize());
+        intent.putExtra("KEY_SELECTED_FILE_DATE", file.getDate());
         startActivity(intent);
         AdManager.showAd(getActivity(), null);
     }
