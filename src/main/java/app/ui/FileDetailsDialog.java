@@ -20,11 +20,11 @@ public class FileDetailsDialog extends Dialog {
     public String name, path;
     public long date;
 
-    public FileDetailsDialog(Context context, String name, long d, String path) {
+    public FileDetailsDialog(Context context, String name, long date, String path) {
         super(context);
 
         this.name = name;
-        this.date = d;
+        this.date = date;
         this.path = path;
     }
 

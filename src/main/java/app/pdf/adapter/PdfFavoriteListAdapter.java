@@ -8,10 +8,12 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -55,12 +57,12 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
     public boolean shortMenu = false;
 
     public interface FileActionListener {
-        void onItemOpen(int i);
+        void onItemOpen(int position);
         void onRenamed();
     }
 
     public interface CountListener {
-        void onCountChanged(int i);
+        void onCountChanged(int count);
     }
 
     public PdfFavoriteListAdapter(Activity activity, ArrayList<RecentFile> items, FileActionListener actionListener, boolean shortMenu) {
@@ -80,7 +82,7 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
 
     @Override
     public void onBindViewHolder(final FavoriteViewHolder holder, final int position) {
-        final RecentFile item = (RecentFile) this.items.get(position);
+        final RecentFile item = this.items.get(position);
         holder.nameText.setText(item.getName());
         holder.sizeText.setText(FileUtils.getReadableFileSize(new File(item.getPath())));
         // HH is a 24-hour hour; date and time are joined by a bullet.
@@ -102,7 +104,7 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (PdfFavoriteListAdapter.this.actionListener != null && holder.getAdapterPosition() != -1) {
+                if (PdfFavoriteListAdapter.this.actionListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     PdfFavoriteListAdapter.this.actionListener.onItemOpen(holder.getAdapterPosition());
                 }
             }
@@ -121,7 +123,7 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                     holder.favoriteAnimation.setVisibility(View.VISIBLE);
                     holder.favoriteAnimation.playAnimation();
                 }
-                String filePath = ((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath();
+                String filePath = PdfFavoriteListAdapter.this.items.get(position).getPath();
                 if (MainActivityTablayout.starredList.contains(filePath)) {
                     MainActivityTablayout.starredList.remove(filePath);
                 } else {
@@ -215,31 +217,31 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
             popupMenu.inflate(R.menu.meun_item_list);
         }
 
-        popupMenu.setGravity(5);
+        popupMenu.setGravity(Gravity.RIGHT);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 // With no actionListener, every menu action is ignored, including delete, rename
                 // and share.
-                if (PdfFavoriteListAdapter.this.actionListener != null && position != -1) {
+                if (PdfFavoriteListAdapter.this.actionListener != null && position != RecyclerView.NO_POSITION) {
                     switch (menuItem.getItemId()) {
                         case R.id.menu_delete:
                             (new AlertDialog.Builder(context).setMessage(R.string.delete_confirm)).setPositiveButton(R.string.menu_delete, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    File deleteFile = new File(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath());
+                                    File deleteFile = new File(PdfFavoriteListAdapter.this.items.get(position).getPath());
                                     // The lists and rows change only if the file existed and was
                                     // deleted; otherwise the dialog closes and the row stays.
                                     if (deleteFile.exists() && deleteFile.delete()) {
                                         // recentList is matched by a FileRef of the path and
                                         // starredList by the path; each is saved only when an
                                         // entry was removed.
-                                        if (MainActivityTablayout.recentFiles.contains(new FileRef(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath(), 0L))) {
+                                        if (MainActivityTablayout.recentFiles.contains(new FileRef(PdfFavoriteListAdapter.this.items.get(position).getPath(), 0L))) {
                                             Log.d("XXXXXX", "delete contains recentList");
-                                            MainActivityTablayout.recentFiles.remove(new FileRef(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath(), 0L));
+                                            MainActivityTablayout.recentFiles.remove(new FileRef(PdfFavoriteListAdapter.this.items.get(position).getPath(), 0L));
                                             Preferences.getInstance(context).setRecentList(context, MainActivityTablayout.recentFiles);
                                         }
-                                        if (MainActivityTablayout.starredList.contains(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath())) {
+                                        if (MainActivityTablayout.starredList.contains(PdfFavoriteListAdapter.this.items.get(position).getPath())) {
                                             Log.d("XXXXXX", "delete contains starredList");
-                                            MainActivityTablayout.starredList.remove(((RecentFile) PdfFavoriteListAdapter.this.items.get(position)).getPath());
+                                            MainActivityTablayout.starredList.remove(PdfFavoriteListAdapter.this.items.get(position).getPath());
                                             Preferences.getInstance(context).setStarredList(context, MainActivityTablayout.starredList);
                                         }
                                         // The row is removed only after both lookups, since they
@@ -284,7 +286,7 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
         nameInput.selectAll();
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                PdfFavoriteListAdapter.this.renameFile((RecentFile) PdfFavoriteListAdapter.this.items.get(position), nameInput.getText().toString());
+                PdfFavoriteListAdapter.this.renameFile(PdfFavoriteListAdapter.this.items.get(position), nameInput.getText().toString());
                 dialog.dismiss();
             }
         });
@@ -293,48 +295,48 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
                 dialog.dismiss();
             }
         });
-        // 4 is SOFT_INPUT_STATE_VISIBLE, asking for the keyboard to open with the dialog.
+        // Asks for the keyboard to open with the dialog.
         AlertDialog dialog = builder.create();
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.show();
     }
 
     public final void renameFile(RecentFile recentFile, String newName) {
         new AsyncTask<Void, Void, String>() {
-            public String newPath = "";
+            public String newFileName = "";
 
             public void onPreExecute() {
                 super.onPreExecute();
             }
 
-            public String doInBackground(Void... lists) {
+            public String doInBackground(Void... params) {
                 // ".pdf" is appended when missing: "notes" and "notes.pdf" both become "notes.pdf".
-                this.newPath = newName.endsWith(".pdf") ? newName : newName + ".pdf";
+                this.newFileName = newName.endsWith(".pdf") ? newName : newName + ".pdf";
                 File oldFile = new File(recentFile.getPath());
-                File path = new File(oldFile.getParent());
+                File directory = new File(oldFile.getParent());
                 // The renamed file stays in the same directory as the old path.
-                File file = new File(path.toString(), recentFile.getName());
-                File file2 = new File(path.toString(), this.newPath);
+                File file = new File(directory.toString(), recentFile.getName());
+                File renamedFile = new File(directory.toString(), this.newFileName);
                 // An existing file of the new name is not replaced, and the lists below change only
                 // when the rename succeeded.
-                boolean renamed = !file2.exists() && file.renameTo(file2);
-                Log.d("XXXXXX", "Rename: " + file.getAbsolutePath() +" "+file2.getAbsolutePath());
+                boolean renamed = !renamedFile.exists() && file.renameTo(renamedFile);
+                Log.d("XXXXXX", "Rename: " + file.getAbsolutePath() +" "+renamedFile.getAbsolutePath());
                 // The recent entry is found through a FileRef built from the old path.
-                int index = MainActivityTablayout.recentFiles.indexOf(new FileRef(recentFile.getPath(), 0L));
-                if (renamed && index >= 0) {
+                int recentIndex = MainActivityTablayout.recentFiles.indexOf(new FileRef(recentFile.getPath(), 0L));
+                if (renamed && recentIndex >= 0) {
                     Log.d("XXXXXX", "Rename contains");
-                    MainActivityTablayout.recentFiles.get(index).setPath(file2.getAbsolutePath());
+                    MainActivityTablayout.recentFiles.get(recentIndex).setPath(renamedFile.getAbsolutePath());
                     Preferences.getInstance(activity).setRecentList(activity, MainActivityTablayout.recentFiles);
                 }
-                int index2 = MainActivityTablayout.starredList.indexOf(recentFile.getPath());
-                if (renamed && index2 >= 0) {
+                int starredIndex = MainActivityTablayout.starredList.indexOf(recentFile.getPath());
+                if (renamed && starredIndex >= 0) {
                     Log.d("XXXXXX", "Rename contains starredList");
                     // The starred entry is replaced at its index, so its place in the list is
                     // kept.
-                    MainActivityTablayout.starredList.set(index2, file2.getAbsolutePath());
+                    MainActivityTablayout.starredList.set(starredIndex, renamedFile.getAbsolutePath());
                     Preferences.getInstance(activity).setStarredList(activity, MainActivityTablayout.starredList);
                 }
-                return file2.getAbsolutePath();
+                return renamedFile.getAbsolutePath();
             }
 
             // Runs after the background work whether or not renameTo succeeded; the listener is
@@ -356,8 +358,8 @@ public class PdfFavoriteListAdapter extends RecyclerView.Adapter<PdfFavoriteList
         Uri documentUri = FileProvider.getUriForFile(this.activity, "com.prilaria.reader.pdfreader.pdf.fileprovider", new File(items.get(position).getPath()));
         // The MIME type comes from the resolver for the provider Uri.
         Intent intent = ShareCompat.IntentBuilder.from(this.activity).setStream(documentUri).setType(this.activity.getContentResolver().getType(documentUri)).getIntent();
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the shared Uri.
-        intent.addFlags(1);
+        // Lets the receiving app read the shared Uri.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.activity.startActivity(intent);
     }
 }

@@ -3,6 +3,7 @@ package app.pdf.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -37,9 +38,9 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
     public ItemListener listener;
 
     public interface ItemListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
 
-        void onMenuItemSelected(int i, int i2);
+        void onMenuItemSelected(int menuId, int position);
     }
 
     public PdfSimpleListAdapter(Activity activity, ArrayList<RecentFile> items, ItemListener listener) {
@@ -69,7 +70,7 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
 
     @Override
     public void onBindViewHolder(final PdfViewHolder holder, int position) {
-        RecentFile item = (RecentFile) this.items.get(position);
+        RecentFile item = this.items.get(position);
         holder.nameText.setText(item.getName());
         holder.sizeText.setText(FileUtils.getReadableFileSize(new File(item.getPath())));
         // HH is a 24-hour hour.
@@ -80,7 +81,7 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
             public void onClick(View view) {
                 // The index is read when the click happens, not captured at bind time, and -1 is
                 // never passed to the listener.
-                if (PdfSimpleListAdapter.this.listener != null && holder.getAdapterPosition() != -1) {
+                if (PdfSimpleListAdapter.this.listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     PdfSimpleListAdapter.this.listener.onItemClick(holder.getAdapterPosition());
                 }
             }
@@ -98,10 +99,10 @@ public class PdfSimpleListAdapter extends RecyclerView.Adapter<PdfSimpleListAdap
     public final void showItemMenu(Context context, View view, final int position) {
         PopupMenu popupMenu = new PopupMenu(context, view);
         popupMenu.inflate(R.menu.meun_item_list_old);
-        popupMenu.setGravity(5);
+        popupMenu.setGravity(Gravity.RIGHT);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
-                if (PdfSimpleListAdapter.this.listener != null && position != -1) {
+                if (PdfSimpleListAdapter.this.listener != null && position != RecyclerView.NO_POSITION) {
                     PdfSimpleListAdapter.this.listener.onMenuItemSelected(menuItem.getItemId(), position);
                 }
                 return false;

@@ -21,8 +21,7 @@ public class AdManager {
 
     public static void initAds(Context context) {
         MobileAds.initialize(context);
-        // Same literal as AdmobUtils.testDeviceId.
-        List<String> testDeviceIds = Arrays.asList("C8B94B742E5821414520B3C458A96BA7");
+        List<String> testDeviceIds = Arrays.asList(AdmobUtils.testDeviceId);
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder()
                         .setTestDeviceIds(testDeviceIds)

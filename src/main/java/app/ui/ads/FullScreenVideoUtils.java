@@ -59,8 +59,7 @@ public class FullScreenVideoUtils {
     }
 
     public static void loadFullScreenAd(Context context) {
-        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
-        TTAdNative mTTAdNative = ttAdNative;
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_PANGLE_CODE_ID")

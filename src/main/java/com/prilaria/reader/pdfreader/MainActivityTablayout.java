@@ -76,14 +76,14 @@ public class MainActivityTablayout extends AppCompatActivity {
      * Opens this package's store page. If no activity can handle the link, a toast is shown
      * instead of letting the exception escape.
      */
-    public final void openPlayStore(Context conext) {
+    public final void openPlayStore(Context context) {
 
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            conext.startActivity(goToMarket);
+            context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(conext, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -93,8 +93,8 @@ public class MainActivityTablayout extends AppCompatActivity {
     public void onBackPressed() {
         // The "rate" flag picks the flow. Once it is set, back asks for exit confirmation. Until
         // then, the rating dialog is shown instead.
-        boolean rate_statue = Preferences.getInstance(this).getBoolean("rate",false);
-        if(rate_statue){
+        boolean rated = Preferences.getInstance(this).getBoolean("rate",false);
+        if(rated){
             AlertDialog.Builder b = new AlertDialog.Builder(MainActivityTablayout.this);
             b.setMessage(getString(R.string.exit_confirm)).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
@@ -247,14 +247,14 @@ public class MainActivityTablayout extends AppCompatActivity {
             // carrying the raw URI.
             if(path != null && !path.equals("")) {
                 File file = new File(path);
-                String p_title = file.getName();
+                String fileName = file.getName();
                 Intent pdfIntent = new Intent(this, ViewPdfActivity.class);
                 // If a viewer instance already exists, the activities above it are cleared and it
                 // is reused rather than stacked again.
                 pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 pdfIntent.putExtra("KEY_SELECTED_FILE_URI", path);
-                pdfIntent.putExtra("KEY_SELECTED_FILE_NAME", p_title);
+                pdfIntent.putExtra("KEY_SELECTED_FILE_NAME", fileName);
                 // File.lastModified() returns 0 when the file does not exist at that path.
                 pdfIntent.putExtra("KEY_SELECTED_FILE_DATE", file.lastModified());
                 startActivityForResult(pdfIntent, requestCode);

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 18 and 19: back and the rating dialog, the menu's rate/share/policy items, the native banner, the app-open ad. */
+/** Back and the rating dialog, the menu's rate/share/policy items, the native banner, the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class BackRatingAdsTest {
     Application app = RuntimeEnvironment.getApplication();

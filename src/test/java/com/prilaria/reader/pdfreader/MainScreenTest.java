@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 5-12: the tab screen as the splash opens it, its tabs, rows, row menu, sort and search. */
+/** The tab screen as the splash opens it, its tabs, rows, row menu, sort and search. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -169,7 +169,7 @@ public class MainScreenTest {
         idle(1000);
     }
 
-    // Job 5: three tabs over the pager; lists changed through the shared fields are saved on stop.
+    // Three tabs over the pager; lists changed through the shared fields are saved on stop.
     @Test
     public void tabsMoveThePagerAndListsAreSavedOnStop() throws Exception {
         File a = pdf("a.pdf", 1, null);
@@ -186,7 +186,7 @@ public class MainScreenTest {
         assertEquals(Arrays.asList(new FileRef(a.getAbsolutePath(), 0)), prefs.getRecentList(ctx)); // by path
     }
 
-    // Job 6: empty view with no PDFs; swipe-to-refresh rescans storage in the stored order and saves the paths.
+    // Empty view with no PDFs; swipe-to-refresh rescans storage in the stored order and saves the paths.
     @Test
     public void allFilesTabRescansOnSwipe() throws Exception {
         prefs.setSortByName(true);
@@ -218,7 +218,7 @@ public class MainScreenTest {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), main.getString(choice));
     }
 
-    // Job 7: the stored order (date, newest first) at start; the sort dialog re-sorts the tab and stores the choice.
+    // The stored order (date, newest first) at start; the sort dialog re-sorts the tab and stores the choice.
     @Test
     public void sortByNameAndDate() throws Exception {
         File a = pdfAt("a.pdf", 1_000_000_000L);
@@ -239,7 +239,7 @@ public class MainScreenTest {
         prefs.setStarredList(ctx, new ArrayList<>(Arrays.asList(starred.getAbsolutePath())));
     }
 
-    // Job 8: rename appends .pdf, renames the file, updates the recent and starred lists and reloads the tab.
+    // Rename appends .pdf, renames the file, updates the recent and starred lists and reloads the tab.
     @Test
     public void rowMenuRename() throws Exception {
         File a = pdfAt("a.pdf", 1_000_000_000L);
@@ -265,7 +265,7 @@ public class MainScreenTest {
         assertEquals(Arrays.asList(renamed.getAbsolutePath()), prefs.getStarredList(ctx));
     }
 
-    // Job 8: delete asks first, then deletes the file, drops its row and takes it out of the lists.
+    // Delete asks first, then deletes the file, drops its row and takes it out of the lists.
     @Test
     public void rowMenuDelete() throws Exception {
         File a = pdfAt("a.pdf", 1_000_000_000L);
@@ -285,7 +285,7 @@ public class MainScreenTest {
         assertEquals(1, prefs.getAllFilePaths().size());
     }
 
-    // Job 8: open starts the viewer on the row's file; share sends a FileProvider URI that reads the file.
+    // Open starts the viewer on the row's file; share sends a FileProvider URI that reads the file.
     @Test
     public void rowMenuOpenAndShare() throws Exception {
         TestSupport.fileProvider();
@@ -303,7 +303,7 @@ public class MainScreenTest {
         }
     }
 
-    // Job 9: the star toggles the row's path in the starred list, stored at once.
+    // The star toggles the row's path in the starred list, stored at once.
     @Test
     public void starToggleIsStored() throws Exception {
         File a = pdf("a.pdf", 1, null);
@@ -317,7 +317,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, star.findViewById(R.id.iv_item_pdf_list_favorite).getVisibility());
     }
 
-    // Job 10: files opened in the viewer show on the recent tab, newest first, once its tab is selected.
+    // Files opened in the viewer show on the recent tab, newest first, once its tab is selected.
     @Test
     public void recentTabShowsOpenedFilesNewestFirst() throws Exception {
         File a = pdfAt("a.pdf", 1_000_000_000L);
@@ -335,7 +335,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, page(1).findViewById(R.id.rv_list_tv_empty).getVisibility());
     }
 
-    // Job 11: the starred tab (index 2) shows the starred files and follows a star given on another tab when selected.
+    // The starred tab (index 2) shows the starred files and follows a star given on another tab when selected.
     @Test
     public void starredTabFollowsTheStars() throws Exception {
         File a = pdfAt("a.pdf", 2_000_000_000L);
@@ -361,7 +361,7 @@ public class MainScreenTest {
         idle(500);
     }
 
-    // Job 12: a submitted query filters the rows by name, the empty view follows the count, a result opens the viewer.
+    // A submitted query filters the rows by name, the empty view follows the count, a result opens the viewer.
     @Test
     public void searchFiltersAndOpensAResult() throws Exception {
         SearchActivity search = openSearch(pdfAt("alpha.pdf", 2_000_000_000L), pdfAt("beta.pdf", 1_000_000_000L));
@@ -382,7 +382,7 @@ public class MainScreenTest {
         assertTrue(search.isFinishing());
     }
 
-    // Job 12: a row deleted or renamed on the search screen stays so under the next query.
+    // A row deleted or renamed on the search screen stays so under the next query.
     @Test
     public void searchRowMenuKeepsTheListCurrent() throws Exception {
         SearchActivity search = openSearch(pdfAt("alpha.pdf", 2_000_000_000L), pdfAt("beta.pdf", 1_000_000_000L));
@@ -400,7 +400,7 @@ public class MainScreenTest {
         assertTrue(names(rows).isEmpty());
     }
 
-    // Job 12: closing the search bar closes the screen.
+    // Closing the search bar closes the screen.
     @Test
     public void closingTheSearchClosesTheScreen() throws Exception {
         SearchActivity search = openSearch(pdf("a.pdf", 1, null));

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,16 +42,15 @@ public class LanguageActivity extends AppCompatActivity {
         RecyclerView rvLanguage = findViewById(R.id.rvLanguage);
         LanguageAdapter adapter = new LanguageAdapter(LanguageActivity.this);
 
-        LinearLayoutManager layoutManagers = new LinearLayoutManager(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        layoutManagers.setOrientation(RecyclerView.VERTICAL);
-        rvLanguage.setLayoutManager(layoutManagers);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        rvLanguage.setLayoutManager(layoutManager);
         rvLanguage.setAdapter(adapter);
 
         // Ads either load into the admob holder, or the whole placeholder is hidden so no empty ad
         // area is left.
         if (PdfApplication.isBuy) {
-            FrameLayout adContainer = findViewById(R.id.fl_admob_holder);
             adManager.loadNativeBanner(this, true );
         } else {
             findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);

@@ -217,7 +217,6 @@ public class MainActivity extends AppCompatActivity {
         if (intentUri != null) {
             FirebaseAnalytics.getInstance(this).logEvent("open_with",null);
             String selectedPath = FileUtils.resolvePath(this, intentUri);
-            String filename;
             // An unresolvable URI is only logged; the list stays on screen and no viewer opens.
             if(selectedPath == null || selectedPath.equals("")){
                 Bundle logParam = new Bundle();
@@ -225,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
                 FirebaseAnalytics.getInstance(this).logEvent("get_path_null",logParam);
             } else {
                 File file = new File(selectedPath);
-                filename = file.getName();
+                String filename = file.getName();
 
                 Intent intent = new Intent(MainActivity.this, ViewPdfActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -526,12 +525,12 @@ public class MainActivity extends AppCompatActivity {
                 File directory = new File(file.getParent());
                 // The source is rebuilt from the parent directory and getName(), so the name must
                 // equal the file's name on disk.
-                File rename = new File(directory.toString(), recentFile.getName());
+                File from = new File(directory.toString(), recentFile.getName());
                 File to = new File(directory.toString(), newFileName);
                 // An existing file of the new name is not replaced; onPostExecute rescans in either
                 // case.
-                if (!to.exists()) rename.renameTo(to);
-                Log.d("XXXXXX", "Rename: " + rename.getAbsolutePath() + " " + to.getAbsolutePath());
+                if (!to.exists()) from.renameTo(to);
+                Log.d("XXXXXX", "Rename: " + from.getAbsolutePath() + " " + to.getAbsolutePath());
                 return to.getAbsolutePath();
             }
 

@@ -361,9 +361,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     AlertDialog alertDialog = new AlertDialog.Builder(this).create();
     alertDialog.setMessage(getString(R.string.dialog_permission_title));
 
-    // -3 is DialogInterface.BUTTON_NEUTRAL.
     alertDialog.setButton(
-        -3,
+        DialogInterface.BUTTON_NEUTRAL,
         getString(R.string.dialog_permission_button),
         new DialogInterface.OnClickListener() {
           @Override

@@ -353,13 +353,13 @@ public class ViewPdfActivity extends AppCompatActivity implements
 
             LinearLayout linearLayout =
                     (LinearLayout) getLayoutInflater().inflate(R.layout.layout_rename, null);
-            EditText etName = linearLayout.findViewById(R.id.etName);
-            etName.setText("");
+            EditText etPassword = linearLayout.findViewById(R.id.etName);
+            etPassword.setText("");
             builder.setView(linearLayout);
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    password = etName.getText().toString();
+                    password = etPassword.getText().toString();
                     loadPdf();
                     dialog.dismiss();
                 }
@@ -404,11 +404,11 @@ public class ViewPdfActivity extends AppCompatActivity implements
                 if (uri == null) {
                     // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the FileProvider
                     // uri.
-                    Uri share_uri = FileProvider.getUriForFile(this,
+                    Uri shareUri = FileProvider.getUriForFile(this,
                             "com.prilaria.reader.pdfreader.pdf.fileprovider", new File(filePath));
                     startActivity(ShareCompat.IntentBuilder.from(this)
-                            .setStream(share_uri)
-                            .setType(getContentResolver().getType(share_uri))
+                            .setStream(shareUri)
+                            .setType(getContentResolver().getType(shareUri))
                             .getIntent()
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                 } else {
@@ -436,9 +436,9 @@ public class ViewPdfActivity extends AppCompatActivity implements
                 FirebaseAnalytics.getInstance(this).logEvent("menu_night_click_" + nightMode, null);
                 break;
             case R.id.menu_info:
-                FileDetailsDialog info_dialog =
+                FileDetailsDialog infoDialog =
                         new FileDetailsDialog(this, fileName, fileDate, filePath);
-                info_dialog.show();
+                infoDialog.show();
                 FirebaseAnalytics.getInstance(this).logEvent("menu_info_click", null);
                 break;
             case R.id.menu_print:

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-4: the launcher's first start, consent, storage access and open-with, as the user meets them. */
+/** The launcher's first start, consent, storage access and open-with, as the user meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     Application app = RuntimeEnvironment.getApplication();

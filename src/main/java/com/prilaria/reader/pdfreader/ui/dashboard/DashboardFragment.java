@@ -118,7 +118,7 @@ public class DashboardFragment extends Fragment {
             }
         }
         // Orders by opened time, newest first.
-        Collections.sort(files, new DescendingIdComparator());
+        Collections.sort(files, new DescendingOpenedComparator());
         progressBar = binding.rvListProgress;
         progressBar.setVisibility(View.INVISIBLE);
         recyclerView = binding.rvList;
@@ -153,16 +153,16 @@ public class DashboardFragment extends Fragment {
                 files.add(file);
             }
         }
-        Collections.sort(files, new DescendingIdComparator());
+        Collections.sort(files, new DescendingOpenedComparator());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageChanged(IntHolder pageScroll) {
+    public void onPageChanged(IntHolder page) {
         Log.d("XXXXXX", "onPageChanged ");
         FirebaseAnalytics.getInstance(getActivity()).logEvent("EventPageChange1", null);
         // Only a value of 1 triggers a reload. Even then it runs only when recentFiles holds more
         // entries than are shown, so a drop in recentFiles never refreshes the list.
-        if (pageScroll.getValue() == 1) {
+        if (page.getValue() == 1) {
             if( MainActivityTablayout.recentFiles.size() > files.size()) {
                 reloadFiles();
                 if (recyclerView != null) {
@@ -188,7 +188,7 @@ public class DashboardFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(BaseModel pageScroll) {
+    public void onDeleteEvent(BaseModel event) {
         Log.d("XXXXXX", "onDeleteEvent");
         FirebaseAnalytics.getInstance(getActivity()).logEvent("EventDelete1", null);
         // Always ends with a NullPointerException.
@@ -196,7 +196,7 @@ public class DashboardFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRenameEvent(EmptyModel pageScroll) {
+    public void onRenameEvent(EmptyModel event) {
         FirebaseAnalytics.getInstance(getActivity()).logEvent("EventRename1", null);
 
         Log.d("XXXXXX", "onRenameEvent");
@@ -204,10 +204,7 @@ public class DashboardFragment extends Fragment {
         throw null;
     }
 
-    /**
-     * Despite the name, this compares opened times, not ids.
-     */
-    public class DescendingIdComparator implements Comparator<RecentFile> {
+    public class DescendingOpenedComparator implements Comparator<RecentFile> {
         @Override
         public int compare(RecentFile first, RecentFile second) {
             // Arguments are swapped for descending order: opened times 200 and 100 sort as 200,

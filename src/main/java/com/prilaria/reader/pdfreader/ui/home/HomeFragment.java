@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
     public final void reloadFiles() {
         // onPreExecute and onPostExecute run on the main thread; doInBackground runs on a worker
         // thread.
-        AsyncTask<Void, Void, Void> loadDrawablesTask = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> scanTask = new AsyncTask<Void, Void, Void>() {
 
             @Override
             public void onPreExecute() {
@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment {
                 swipeRefresh.setEnabled(true);
             }
         };
-        loadDrawablesTask.execute(new Void[0]);
+        scanTask.execute();
     }
 
     public void openFile(RecentFile file) {
@@ -253,10 +253,10 @@ public class HomeFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BooleanHolder pageScroll) {
+    public void onMessageEvent(BooleanHolder sortByName) {
         Log.d("XXXXXX", "onMessageEvent");
         FirebaseAnalytics.getInstance(getActivity()).logEvent("EventSort0", null);
-        if (pageScroll.getValue()) {
+        if (sortByName.getValue()) {
             // true sorts by name and false by date, newest first. Either way the sort is done in
             // place on the list the adapter shows.
             Collections.sort(allFiles, new NameComparator());
@@ -266,9 +266,8 @@ public class HomeFragment extends Fragment {
         if (recyclerView != null) {
             recyclerView.getRecycledViewPool().clear();
         }
-        RecyclerView.Adapter adapter1 = adapter;
-        if (adapter1 != null) {
-            adapter1.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
