@@ -9,8 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.LanguageAdapter;
-
 import com.prilaria.reader.pdfreader.MainActivityTablayout;
 import com.prilaria.reader.pdfreader.pdf.PdfApplication;
 import com.prilaria.reader.pdfreader.pdf.R;

@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The viewer (jobs 13-17), started with the extras the lists put in (HomeFragment.openFile). */
+/** The viewer, started with the extras the lists put in (HomeFragment.openFile). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPdfActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -1,4 +1,4 @@
-package b4;
+package com.prilaria.reader.pdfreader.languagelibrary;
 
 import android.content.Context;
 import android.graphics.Color;
